@@ -4,6 +4,7 @@ import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventCompat;
 import com.yy.mobile.bizmodel.login.LoginStateType;
 import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.RxBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.athroom.AthRoomManager;
 import com.yy.mobile.sdkwrapper.login.event.LoginStateEventArgs;
@@ -17,6 +18,8 @@ import com.yymobile.core.BaseEnv;
 
 import java.util.HashSet;
 import java.util.Set;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import tv.athena.live.LivePlatformSdk;
 import tv.athena.live.api.ComponentConfig;
@@ -49,6 +52,7 @@ public class StartLiveModuleManager implements EventCompat {
      */
     private Set<ILiveApiCreateListener> mLiveApiCreateListenerSet = new HashSet<>();
     private final Object mLock = new Object();
+    private final CompositeDisposable mEventBinder = new CompositeDisposable();
 
     private StartLiveModuleManager() {
         // The room comes from AthRoomManager once, at construction; later room changes there are
@@ -101,9 +105,12 @@ public class StartLiveModuleManager implements EventCompat {
     }
 
     public void onEventBind() {
+        mEventBinder.add(RxBus.getDefault().register(LoginSuccessEventArgs.class).subscribe(this::onLoginSuccess));
+        mEventBinder.add(RxBus.getDefault().register(LoginStateEventArgs.class).subscribe(this::onLoginStateChanged));
     }
 
     public void onEventUnBind() {
+        mEventBinder.clear();
     }
 
     /**

@@ -1,0 +1,12 @@
+package com.yy.android.sniper.api.event;
+
+/**
+ * Stand-in for the host's event-binding contract: a class binds its bus events in onEventBind and
+ * releases them in onEventUnBind.
+ */
+public interface EventCompat {
+
+    void onEventBind();
+
+    void onEventUnBind();
+}

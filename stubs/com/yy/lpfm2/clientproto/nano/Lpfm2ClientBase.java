@@ -1,0 +1,17 @@
+package com.yy.lpfm2.clientproto.nano;
+
+/**
+ * Stand-in for the live service's common messages: plain classes with the fields this library uses.
+ */
+public class Lpfm2ClientBase {
+
+    public static class BaseReq {
+    }
+
+    public static class BaseResp {
+        public int code;
+        public int bzCode;
+        public String message;
+        public String bzMessage;
+    }
+}

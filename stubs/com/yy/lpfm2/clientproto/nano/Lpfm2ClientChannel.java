@@ -1,0 +1,21 @@
+package com.yy.lpfm2.clientproto.nano;
+
+/**
+ * Stand-in for the live service's channel messages: plain classes with the fields this library uses.
+ */
+public class Lpfm2ClientChannel {
+
+    public static class BindChannelReq {
+        public int opt;
+        public String sid;
+        public String ssid;
+    }
+
+    public static class BindChannelResp {
+        public Lpfm2ClientBase.BaseResp baseResp;
+        public ChannelInfo channelInfo;
+    }
+
+    public static class ChannelInfo {
+    }
+}

@@ -1,0 +1,12 @@
+package com.yy.mobile.sdkwrapper.login.event;
+
+/**
+ * Stand-in for the host app's login-success event.
+ */
+public class LoginSuccessEventArgs {
+    public final long uid;
+
+    public LoginSuccessEventArgs(long uid) {
+        this.uid = uid;
+    }
+}

@@ -1,0 +1,12 @@
+package com.yy.mobile.sdkwrapper.yylive.media.event;
+
+/**
+ * Stand-in for the host's capture-volume event.
+ */
+public class AudioCaptureVolumeEventArgs {
+    public final int volume;
+
+    public AudioCaptureVolumeEventArgs(int volume) {
+        this.volume = volume;
+    }
+}

@@ -1,0 +1,12 @@
+package com.yy.mobile.sdkwrapper.yylive.media.event;
+
+/**
+ * Stand-in for the host's mic-state event.
+ */
+public class MicStateInfoEventArgs {
+    public final int state;
+
+    public MicStateInfoEventArgs(int state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,11 @@
+package com.yy.udbauth;
+
+/**
+ * Stand-in for the sign-in service, which is not rebuilt here: nobody is signed in, so there is no web token.
+ */
+public class AuthSDK {
+
+    public static String getWebToken() {
+        return "";
+    }
+}

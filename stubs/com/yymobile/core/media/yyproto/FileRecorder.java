@@ -1,0 +1,13 @@
+package com.yymobile.core.media.yyproto;
+
+/**
+ * Stand-in for the host app's file recorder: only its notify interface is used here.
+ */
+public class FileRecorder {
+
+    public interface SpeechMsgRecorderNotify {
+        void onStopRecordData(int totalTime, int maxTime);
+
+        void onAudioRecordError();
+    }
+}

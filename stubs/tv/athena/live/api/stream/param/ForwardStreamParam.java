@@ -1,0 +1,13 @@
+package tv.athena.live.api.stream.param;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tv.athena.live.api.entity.ChannelNum;
+
+/**
+ * Stand-in for the live SDK's forward parameters: the channels to forward the stream to.
+ */
+public class ForwardStreamParam {
+    public final List<ChannelNum> channelNums = new ArrayList<>();
+}

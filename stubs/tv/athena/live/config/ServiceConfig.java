@@ -1,0 +1,20 @@
+package tv.athena.live.config;
+
+import tv.athena.live.common.BaseConfig;
+import tv.athena.live.request.env.ServiceEnv;
+
+/**
+ * Stand-in for the live SDK's service configuration.
+ */
+public class ServiceConfig extends BaseConfig {
+
+    private ServiceEnv mServiceEnv;
+
+    public ServiceEnv getServiceEnv() {
+        return mServiceEnv;
+    }
+
+    public void setServiceEnv(ServiceEnv serviceEnv) {
+        mServiceEnv = serviceEnv;
+    }
+}

@@ -1,0 +1,18 @@
+package tv.athena.live.player.vodplayer;
+
+/**
+ * Stand-in for the live SDK's player preferences.
+ */
+public class VodPlayerPreference {
+
+    public static final VodPlayerPreference INSTANCE = new VodPlayerPreference();
+    private int mLocalP2pOption;
+
+    public int getLocalP2pOption() {
+        return mLocalP2pOption;
+    }
+
+    public void setLocalP2pOption(int option) {
+        mLocalP2pOption = option;
+    }
+}

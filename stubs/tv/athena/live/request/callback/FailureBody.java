@@ -1,0 +1,20 @@
+package tv.athena.live.request.callback;
+
+/**
+ * Stand-in for the live SDK's failed answer.
+ */
+public class FailureBody {
+
+    private final int mCode;
+    private final String mMessage;
+
+    public FailureBody(int code, String message) {
+        mCode = code;
+        mMessage = message;
+    }
+
+    @Override
+    public String toString() {
+        return "FailureBody{code=" + mCode + ", message=" + mMessage + "}";
+    }
+}

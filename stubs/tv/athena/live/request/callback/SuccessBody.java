@@ -1,0 +1,17 @@
+package tv.athena.live.request.callback;
+
+/**
+ * Stand-in for the live SDK's successful answer, carrying the response.
+ */
+public class SuccessBody<T> {
+
+    private final T mRsp;
+
+    public SuccessBody(T rsp) {
+        mRsp = rsp;
+    }
+
+    public T getRsp() {
+        return mRsp;
+    }
+}

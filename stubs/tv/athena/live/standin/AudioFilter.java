@@ -1,0 +1,82 @@
+package tv.athena.live.standin;
+
+import tv.athena.live.streamanagerchor.IAudioFilter;
+import tv.athena.live.thunderapi.AthThunderRtcConstant;
+
+/**
+ * Stand-in for the live SDK's audio effects: it changes no sound and keeps the settings it is given.
+ */
+public class AudioFilter implements IAudioFilter {
+
+    public volatile boolean audioPreview;
+    public volatile int voiceChanger;
+    public volatile boolean equalizer;
+    public volatile boolean limiter;
+    public volatile boolean reverb;
+    public volatile int[] eqGains;
+    public volatile AthThunderRtcConstant.LimterParam limiterParam;
+    public volatile AthThunderRtcConstant.ReverbExParameter reverbExParameter;
+    public volatile int soundEffect;
+
+    @Override
+    public void enableAudioPreview(boolean enable) {
+        audioPreview = enable;
+    }
+
+    @Override
+    public void setVoiceChanger(int voiceType) {
+        voiceChanger = voiceType;
+    }
+
+    @Override
+    public int setEnableEqualizer(boolean enable) {
+        equalizer = enable;
+        return 0;
+    }
+
+    @Override
+    public int setEnableLimiter(boolean enable) {
+        limiter = enable;
+        return 0;
+    }
+
+    @Override
+    public int setEnableReverb(boolean enable) {
+        reverb = enable;
+        return 0;
+    }
+
+    /**
+     * Nine gains, 31 Hz to 16 kHz, each in [-15, 15]; anything else is refused with -1.
+     */
+    @Override
+    public int setEqGains(int[] gains) {
+        if (gains == null || gains.length != 9) {
+            return -1;
+        }
+        for (int gain : gains) {
+            if (gain < -15 || gain > 15) {
+                return -1;
+            }
+        }
+        eqGains = gains.clone();
+        return 0;
+    }
+
+    @Override
+    public int setLimiterParam(AthThunderRtcConstant.LimterParam param) {
+        limiterParam = param;
+        return 0;
+    }
+
+    @Override
+    public int setReverbExParameter(AthThunderRtcConstant.ReverbExParameter param) {
+        reverbExParameter = param;
+        return 0;
+    }
+
+    @Override
+    public void setSoundEffect(int soundId) {
+        soundEffect = soundId;
+    }
+}

@@ -1,0 +1,15 @@
+package tv.athena.live.streamanagerchor;
+
+import tv.athena.live.streamanagerchor.bean.AudioMicCaptureDataInfo;
+
+/**
+ * Stand-in for the live SDK's microphone event handler.
+ */
+public interface MicEventHandler {
+
+    void onAudioCaptureVolume(int totalVolume, int cpt, int micVolume);
+
+    void onAudioMicCaptureDataInfo(AudioMicCaptureDataInfo audioMicCaptureDataInfo);
+
+    void onMicState(int status);
+}

@@ -1,0 +1,15 @@
+package tv.athena.live.streamanagerchor;
+
+/**
+ * Stand-in for the live SDK's publisher states.
+ */
+public class Publisher {
+
+    public enum AudioState {
+        Idle, Pending, Publishing
+    }
+
+    public enum VideoState {
+        Idle, Pending, Publishing
+    }
+}
