@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the host app's event bus: events posted here reach every observer registered for their type.
+ */
 package com.yy.mobile;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-/**
- * Stand-in for the host app's event bus: events posted here reach every observer registered for their type.
- */
 public class RxBus {
 
     private static final RxBus DEFAULT = new RxBus();

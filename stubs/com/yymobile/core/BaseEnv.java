@@ -1,8 +1,8 @@
-package com.yymobile.core;
-
-/**
+/*
  * Stand-in for the host app's environment setting, chosen by the host.
  */
+package com.yymobile.core;
+
 public class BaseEnv {
 
     public enum SvcSetting {

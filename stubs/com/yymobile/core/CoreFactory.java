@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the host app's registry of cores, holding the two cores this library asks for.
+ */
 package com.yymobile.core;
 
 import com.yy.mobile.sdkwrapper.yylive.media.MediaVideoProtocol;
@@ -7,9 +10,6 @@ import com.yymobile.core.mobilelive.MobileLiveInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the host app's registry of cores, holding the two cores this library asks for.
- */
 public class CoreFactory {
 
     private static final Map<Class<?>, Object> CORES = new HashMap<>();

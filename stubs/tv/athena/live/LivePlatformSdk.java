@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the live SDK's entry: it keeps the latest configuration of each module.
+ */
 package tv.athena.live;
 
 import java.util.Map;
@@ -5,9 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import tv.athena.live.common.BaseConfig;
 
-/**
- * Stand-in for the live SDK's entry: it keeps the latest configuration of each module.
- */
 public class LivePlatformSdk {
 
     private static final LivePlatformSdk INSTANCE = new LivePlatformSdk();

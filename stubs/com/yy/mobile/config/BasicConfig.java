@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the host app's basic configuration, set by the host at start-up.
+ */
 package com.yy.mobile.config;
 
 import android.content.Context;
 
-/**
- * Stand-in for the host app's basic configuration, set by the host at start-up.
- */
 public class BasicConfig {
 
     private static final BasicConfig INSTANCE = new BasicConfig();

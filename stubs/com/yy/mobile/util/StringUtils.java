@@ -1,8 +1,8 @@
-package com.yy.mobile.util;
-
-/**
+/*
  * Stand-in for the host app's string helpers.
  */
+package com.yy.mobile.util;
+
 public class StringUtils {
 
     /**

@@ -1,8 +1,8 @@
-package com.yymobile.core.mobilelive;
-
-/**
+/*
  * Stand-in for the host app's current mobile-live info.
  */
+package com.yymobile.core.mobilelive;
+
 public class MobileLiveInfo {
     public String verticalStreamMeta;
     public String horizontalStreamMeta;

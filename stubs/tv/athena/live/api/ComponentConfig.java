@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the live SDK's list of the components a room loads.
+ */
 package tv.athena.live.api;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the live SDK's list of the components a room loads.
- */
 public class ComponentConfig {
 
     private final List<Class<?>> mComponents;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the live SDK's link-mic component.
+ */
 package tv.athena.live.api;
 
 import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect;
 
 import tv.athena.live.request.callback.PbCallback;
 
-/**
- * Stand-in for the live SDK's link-mic component.
- */
 public interface ILinkMicComponentApi {
 
     void closeLiveInterconnect(Lpfm2ClientLiveinterconnect.CloseLiveInterconnectReq req,

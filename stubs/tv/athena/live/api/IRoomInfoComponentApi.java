@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the live SDK's room-info component.
+ */
 package tv.athena.live.api;
 
 import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLivepublish;
 
 import tv.athena.live.request.callback.BroadcastCallback;
 
-/**
- * Stand-in for the live SDK's room-info component.
- */
 public interface IRoomInfoComponentApi {
 
     String registerEndLiveUnicast(BroadcastCallback<Lpfm2ClientLivepublish.EndLiveUnicast> callback);

@@ -1,7 +1,7 @@
-package tv.athena.live.api;
-
-/**
+/*
  * Stand-in for the live SDK's channel component of the room.
  */
+package tv.athena.live.api;
+
 public interface IYYChannelComponentApi {
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the live SDK's main component of the room: start-live requests, settings, and the
+ * other components and devices.
+ */
 package tv.athena.live.api;
 
 import com.yy.lpfm2.clientproto.nano.Lpfm2ClientChannel;
@@ -21,10 +25,6 @@ import tv.athena.live.streamanagerchor.api.IYLKCameraApi;
 import tv.athena.live.streamanagerchor.bean.LiveConfig;
 import tv.athena.live.streambase.avptoken.AvpTokenManager;
 
-/**
- * Stand-in for the live SDK's main component of the room: start-live requests, settings, and the
- * other components and devices.
- */
 public interface IYYLiveComponentApi {
 
     void checkLivePermission(Lpfm2ClientLivepublish.CheckLivePermissionReq req,

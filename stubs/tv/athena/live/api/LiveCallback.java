@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the live SDK's start-live callback.
+ */
 package tv.athena.live.api;
 
 import org.jetbrains.annotations.NotNull;
@@ -5,9 +8,6 @@ import org.jetbrains.annotations.Nullable;
 
 import tv.athena.live.api.entity.StepResult;
 
-/**
- * Stand-in for the live SDK's start-live callback.
- */
 public interface LiveCallback {
 
     void onSuccess();

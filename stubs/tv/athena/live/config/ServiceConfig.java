@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the live SDK's service configuration.
+ */
 package tv.athena.live.config;
 
 import tv.athena.live.common.BaseConfig;
 import tv.athena.live.request.env.ServiceEnv;
 
-/**
- * Stand-in for the live SDK's service configuration.
- */
 public class ServiceConfig extends BaseConfig {
 
     private ServiceEnv mServiceEnv;

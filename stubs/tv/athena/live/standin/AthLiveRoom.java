@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the live SDK's room: it builds each component once when it is loaded, hands out only
+ * loaded ones, and keeps the uid it is given.
+ */
 package tv.athena.live.standin;
 
 import java.util.Map;
@@ -11,10 +15,6 @@ import tv.athena.live.api.IRoomInfoComponentApi;
 import tv.athena.live.api.IYYChannelComponentApi;
 import tv.athena.live.api.IYYLiveComponentApi;
 
-/**
- * Stand-in for the live SDK's room: it builds each component once when it is loaded, hands out only
- * loaded ones, and keeps the uid it is given.
- */
 public class AthLiveRoom implements IAthLiveRoom {
 
     private final Map<Class<?>, Object> mComponents = new ConcurrentHashMap<>();

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the live SDK's audio effects: it changes no sound and keeps the settings it is given.
+ */
 package tv.athena.live.standin;
 
 import tv.athena.live.streamanagerchor.IAudioFilter;
 import tv.athena.live.thunderapi.AthThunderRtcConstant;
 
-/**
- * Stand-in for the live SDK's audio effects: it changes no sound and keeps the settings it is given.
- */
 public class AudioFilter implements IAudioFilter {
 
     public volatile boolean audioPreview;

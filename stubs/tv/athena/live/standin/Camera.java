@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the live SDK's camera device: it captures no picture and keeps the state it is given.
+ * Its preview is a plain view on the app context; it opens on the front camera and zooms up to 4x.
+ */
 package tv.athena.live.standin;
 
 import android.graphics.Bitmap;
@@ -12,10 +16,6 @@ import tv.athena.live.thunderapi.callback.IAthGPUProcess;
 import tv.athena.live.thunderapi.callback.IAthVideoCaptureObserver;
 import tv.athena.live.thunderapi.entity.AthThunderBoltImage;
 
-/**
- * Stand-in for the live SDK's camera device: it captures no picture and keeps the state it is given.
- * Its preview is a plain view on the app context; it opens on the front camera and zooms up to 4x.
- */
 public class Camera implements IYLKCameraApi {
 
     private static final float MAX_ZOOM = 4f;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the live SDK's link-mic component: its requests go to the LiveServer stand-in, and the
+ * pushes the server sends go to the listeners it holds, each once.
+ */
 package tv.athena.live.standin;
 
 import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.*;
@@ -8,10 +12,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import tv.athena.live.api.ILinkMicComponentApi;
 import tv.athena.live.request.callback.PbCallback;
 
-/**
- * Stand-in for the live SDK's link-mic component: its requests go to the LiveServer stand-in, and the
- * pushes the server sends go to the listeners it holds, each once.
- */
 public class LinkMicComponent implements ILinkMicComponentApi {
 
     private final Set<AbsLinkMicListener> mListeners = new CopyOnWriteArraySet<>();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the live SDK's publisher device; it sends no media. A started publish is Pending until
+ * a media channel is joined, then Publishing; leaving the channel puts it back to Pending, stopping it
+ * to Idle. Its handlers are told when a publish starts and stops.
+ */
 package tv.athena.live.standin;
 
 import java.util.HashMap;
@@ -19,11 +24,6 @@ import tv.athena.live.streamanagerchor.bean.LiveConfig;
 import tv.athena.live.streamanagerchor.bean.VideoEncoderType;
 import tv.athena.live.streambase.YLKLive;
 
-/**
- * Stand-in for the live SDK's publisher device; it sends no media. A started publish is Pending until
- * a media channel is joined, then Publishing; leaving the channel puts it back to Pending, stopping it
- * to Idle. Its handlers are told when a publish starts and stops.
- */
 public class LivePublisher implements IPublisherApi, ILiveStreamPublishApi, ILiveStreamForwardApi {
 
     public static final int STREAM_AUDIO = 0;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the live service's server: it keeps each request with its callback and answers nothing
+ * by itself. Whoever plays the server takes a request and answers it with a response it built, or a
+ * failure.
+ */
 package tv.athena.live.standin;
 
 import com.yy.mobile.util.log.MLog;
@@ -9,11 +14,6 @@ import tv.athena.live.request.callback.FailureBody;
 import tv.athena.live.request.callback.PbCallback;
 import tv.athena.live.request.callback.SuccessBody;
 
-/**
- * Stand-in for the live service's server: it keeps each request with its callback and answers nothing
- * by itself. Whoever plays the server takes a request and answers it with a response it built, or a
- * failure.
- */
 public final class LiveServer {
 
     private static final List<Request> REQUESTS = new CopyOnWriteArrayList<>();

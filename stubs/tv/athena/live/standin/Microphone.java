@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the live SDK's microphone device: it captures no sound and keeps the settings it is
+ * given. Whoever plays the device calls its handler, or hands it encoded frames.
+ */
 package tv.athena.live.standin;
 
 import java.nio.ByteBuffer;
@@ -6,10 +10,6 @@ import tv.athena.live.streamanagerchor.MicEventHandler;
 import tv.athena.live.streamanagerchor.api.IMicrophoneApi;
 import tv.athena.live.thunderapi.callback.IAthAudioEncodedFrameObserver;
 
-/**
- * Stand-in for the live SDK's microphone device: it captures no sound and keeps the settings it is
- * given. Whoever plays the device calls its handler, or hands it encoded frames.
- */
 public class Microphone implements IMicrophoneApi {
 
     public volatile MicEventHandler handler;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the live SDK's room-info component: holds the end-live receivers, each once, and hands
+ * them the end-live unicasts the server pushes.
+ */
 package tv.athena.live.standin;
 
 import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLivepublish;
@@ -9,10 +13,6 @@ import tv.athena.live.api.IRoomInfoComponentApi;
 import tv.athena.live.request.callback.BroadcastCallback;
 import tv.athena.live.request.callback.SuccessBody;
 
-/**
- * Stand-in for the live SDK's room-info component: holds the end-live receivers, each once, and hands
- * them the end-live unicasts the server pushes.
- */
 public class RoomInfoComponent implements IRoomInfoComponentApi {
 
     private final Map<String, BroadcastCallback<Lpfm2ClientLivepublish.EndLiveUnicast>> mEndLiveCallbacks =

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the live SDK's main room component: requests and start/stop go to the LiveServer
+ * stand-in, settings are kept, and the other components come from its room. No media work is done.
+ */
 package tv.athena.live.standin;
 
 import com.yy.lpfm2.clientproto.nano.Lpfm2ClientChannel;
@@ -30,10 +34,6 @@ import tv.athena.live.streamanagerchor.api.IYLKCameraApi;
 import tv.athena.live.streamanagerchor.bean.LiveConfig;
 import tv.athena.live.streambase.avptoken.AvpTokenManager;
 
-/**
- * Stand-in for the live SDK's main room component: requests and start/stop go to the LiveServer
- * stand-in, settings are kept, and the other components come from its room. No media work is done.
- */
 public class YYLiveComponent implements IYYLiveComponentApi {
 
     private final IAthLiveRoom mRoom;

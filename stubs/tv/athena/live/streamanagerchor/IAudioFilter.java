@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the live SDK's audio effects.
+ */
 package tv.athena.live.streamanagerchor;
 
 import tv.athena.live.thunderapi.AthThunderRtcConstant;
 
-/**
- * Stand-in for the live SDK's audio effects.
- */
 public interface IAudioFilter {
 
     void enableAudioPreview(boolean enable);

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the live SDK's microphone event handler.
+ */
 package tv.athena.live.streamanagerchor;
 
 import tv.athena.live.streamanagerchor.bean.AudioMicCaptureDataInfo;
 
-/**
- * Stand-in for the live SDK's microphone event handler.
- */
 public interface MicEventHandler {
 
     void onAudioCaptureVolume(int totalVolume, int cpt, int micVolume);

@@ -1,8 +1,8 @@
-package tv.athena.live.streamanagerchor;
-
-/**
+/*
  * Stand-in for the live SDK's publisher states.
  */
+package tv.athena.live.streamanagerchor;
+
 public class Publisher {
 
     public enum AudioState {

@@ -1,8 +1,8 @@
-package tv.athena.live.streambase;
-
-/**
+/*
  * Stand-in for the live SDK's engine: it holds the app id and scene id it was last given.
  */
+package tv.athena.live.streambase;
+
 public class YLKEngine {
 
     private static final YLKEngine INSTANCE = new YLKEngine();

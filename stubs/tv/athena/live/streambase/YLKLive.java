@@ -1,8 +1,8 @@
-package tv.athena.live.streambase;
-
-/**
+/*
  * Stand-in for the live SDK's live session types.
  */
+package tv.athena.live.streambase;
+
 public class YLKLive {
 
     public enum MediaMode {

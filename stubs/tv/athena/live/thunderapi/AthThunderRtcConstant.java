@@ -1,8 +1,8 @@
-package tv.athena.live.thunderapi;
-
-/**
+/*
  * Stand-in for the live SDK's audio effect parameters.
  */
+package tv.athena.live.thunderapi;
+
 public class AthThunderRtcConstant {
 
     public static class LimterParam {

@@ -1,8 +1,8 @@
-package com.yy.lpfm2.clientproto.nano;
-
-/**
+/*
  * Stand-in for the live service's channel messages: plain classes with the fields this library uses.
  */
+package com.yy.lpfm2.clientproto.nano;
+
 public class Lpfm2ClientChannel {
 
     public static class BindChannelReq {

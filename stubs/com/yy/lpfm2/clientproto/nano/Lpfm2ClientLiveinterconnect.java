@@ -1,8 +1,8 @@
-package com.yy.lpfm2.clientproto.nano;
-
-/**
+/*
  * Stand-in for the live service's live interconnect (link-mic) messages: plain classes with the fields this library uses.
  */
+package com.yy.lpfm2.clientproto.nano;
+
 public class Lpfm2ClientLiveinterconnect {
 
     public static class CloseLiveInterconnectReq {

@@ -1,8 +1,8 @@
-package com.yy.mobile.bizmodel.login;
-
-/**
+/*
  * Stand-in for the host app's login state: the uid the host has logged in with, 0 before login.
  */
+package com.yy.mobile.bizmodel.login;
+
 public class LoginUtil {
 
     private static volatile long sUid;

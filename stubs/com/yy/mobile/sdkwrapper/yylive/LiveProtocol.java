@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the host's live signal protocol; it only notes the bus its event handler posts to.
+ */
 package com.yy.mobile.sdkwrapper.yylive;
 
 import com.duowan.mobile.basemedia.api.LiveRoomRxBus;
 import com.yy.mobile.util.log.MLog;
 
-/**
- * Stand-in for the host's live signal protocol; it only notes the bus its event handler posts to.
- */
 public interface LiveProtocol {
 
     void initEventHandler(LiveRoomRxBus bus);

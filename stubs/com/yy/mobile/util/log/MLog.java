@@ -1,8 +1,8 @@
-package com.yy.mobile.util.log;
-
-/**
+/*
  * Stand-in for the host app's logger: prints each line, formatting printf-style when arguments are given.
  */
+package com.yy.mobile.util.log;
+
 public class MLog {
 
     public static void info(String tag, String msg, Object... args) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the host app's preference store, kept in memory.
+ */
 package com.yy.mobile.util.pref;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the host app's preference store, kept in memory.
- */
 public class CommonPref {
 
     private static final CommonPref INSTANCE = new CommonPref();

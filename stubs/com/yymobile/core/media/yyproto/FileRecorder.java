@@ -1,8 +1,8 @@
-package com.yymobile.core.media.yyproto;
-
-/**
+/*
  * Stand-in for the host app's file recorder: only its notify interface is used here.
  */
+package com.yymobile.core.media.yyproto;
+
 public class FileRecorder {
 
     public interface SpeechMsgRecorderNotify {

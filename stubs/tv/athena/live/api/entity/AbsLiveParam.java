@@ -1,7 +1,7 @@
-package tv.athena.live.api.entity;
-
-/**
+/*
  * Stand-in for the live SDK's base of the start-live parameters.
  */
+package tv.athena.live.api.entity;
+
 public abstract class AbsLiveParam {
 }

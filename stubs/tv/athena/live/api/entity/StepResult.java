@@ -1,8 +1,8 @@
-package tv.athena.live.api.entity;
-
-/**
+/*
  * Stand-in for the live SDK's result of one start-live step.
  */
+package tv.athena.live.api.entity;
+
 public class StepResult {
 
     public static class YySpecialParam {

@@ -1,7 +1,7 @@
-package tv.athena.live.api.entity;
-
-/**
+/*
  * Stand-in for the live SDK's video quality entry.
  */
+package tv.athena.live.api.entity;
+
 public class VideoQuality {
 }

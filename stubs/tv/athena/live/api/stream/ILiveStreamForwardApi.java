@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the live SDK's stream forwarding to other channels.
+ */
 package tv.athena.live.api.stream;
 
 import java.util.List;
@@ -5,9 +8,6 @@ import java.util.List;
 import tv.athena.live.api.entity.ChannelNum;
 import tv.athena.live.api.stream.param.ForwardStreamParam;
 
-/**
- * Stand-in for the live SDK's stream forwarding to other channels.
- */
 public interface ILiveStreamForwardApi {
 
     int startForwardChannels(ForwardStreamParam param);

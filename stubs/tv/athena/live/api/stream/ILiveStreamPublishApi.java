@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the live SDK's stream publishing.
+ */
 package tv.athena.live.api.stream;
 
 import java.util.Map;
@@ -5,9 +8,6 @@ import java.util.Map;
 import tv.athena.live.api.stream.param.PublishStreamParam;
 import tv.athena.live.streambase.YLKLive;
 
-/**
- * Stand-in for the live SDK's stream publishing.
- */
 public interface ILiveStreamPublishApi {
 
     void addPublisherEventHandler(PublisherEventHandlerEx handler);

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the live SDK's publisher event handler.
+ */
 package tv.athena.live.api.stream;
 
 import tv.athena.live.streamanagerchor.bean.OnPublisherLag;
 import tv.athena.live.streamanagerchor.bean.VideoEncoderType;
 import tv.athena.live.streamanagerchor.bean.YLKLocalVideoStats;
 
-/**
- * Stand-in for the live SDK's publisher event handler.
- */
 public interface PublisherEventHandlerEx {
     void onPublishSuccess(int streamType);
 

@@ -1,8 +1,8 @@
-package tv.athena.live.player.vodplayer;
-
-/**
+/*
  * Stand-in for the live SDK's player preferences.
  */
+package tv.athena.live.player.vodplayer;
+
 public class VodPlayerPreference {
 
     public static final VodPlayerPreference INSTANCE = new VodPlayerPreference();

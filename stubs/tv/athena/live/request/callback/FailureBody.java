@@ -1,8 +1,8 @@
-package tv.athena.live.request.callback;
-
-/**
+/*
  * Stand-in for the live SDK's failed answer.
  */
+package tv.athena.live.request.callback;
+
 public class FailureBody {
 
     private final int mCode;

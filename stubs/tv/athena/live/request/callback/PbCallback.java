@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the live SDK's answer callback of one request.
+ */
 package tv.athena.live.request.callback;
 
 import org.jetbrains.annotations.NotNull;
@@ -5,9 +8,6 @@ import org.jetbrains.annotations.Nullable;
 
 import tv.athena.live.streambase.model.Channel;
 
-/**
- * Stand-in for the live SDK's answer callback of one request.
- */
 public interface PbCallback<T> {
 
     void onMessageSuccess(@NotNull SuccessBody<T> successBody);

@@ -1,8 +1,8 @@
-package tv.athena.live.request.callback;
-
-/**
+/*
  * Stand-in for the live SDK's successful answer, carrying the response.
  */
+package tv.athena.live.request.callback;
+
 public class SuccessBody<T> {
 
     private final T mRsp;

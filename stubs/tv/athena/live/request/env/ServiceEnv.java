@@ -1,7 +1,7 @@
-package tv.athena.live.request.env;
-
-/**
+/*
  * Stand-in for the live SDK's service environment.
  */
+package tv.athena.live.request.env;
+
 public interface ServiceEnv {
 }

@@ -1,8 +1,8 @@
-package tv.athena.live.request.env;
-
-/**
+/*
  * Stand-in for the live SDK's service environments.
  */
+package tv.athena.live.request.env;
+
 public enum YYServiceEnv implements ServiceEnv {
     PRODUCT, TEST
 }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the live SDK's microphone.
+ */
 package tv.athena.live.streamanagerchor.api;
 
 import tv.athena.live.streamanagerchor.MicEventHandler;
 import tv.athena.live.thunderapi.callback.IAthAudioEncodedFrameObserver;
 
-/**
- * Stand-in for the live SDK's microphone.
- */
 public interface IMicrophoneApi {
 
     void setMicEventHandler(MicEventHandler handler);

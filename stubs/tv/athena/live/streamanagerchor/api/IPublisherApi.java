@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the live SDK's publisher state and server record.
+ */
 package tv.athena.live.streamanagerchor.api;
 
 import tv.athena.live.streamanagerchor.Publisher;
 import tv.athena.live.streamanagerchor.bean.LiveConfig;
 import tv.athena.live.streamanagerchor.bean.VideoEncoderType;
 
-/**
- * Stand-in for the live SDK's publisher state and server record.
- */
 public interface IPublisherApi {
 
     Publisher.AudioState getAudioState();

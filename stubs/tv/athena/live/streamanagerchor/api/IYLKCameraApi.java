@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the live SDK's camera.
+ */
 package tv.athena.live.streamanagerchor.api;
 
 import android.graphics.Bitmap;
@@ -9,9 +12,6 @@ import tv.athena.live.thunderapi.callback.IAthGPUProcess;
 import tv.athena.live.thunderapi.callback.IAthVideoCaptureObserver;
 import tv.athena.live.thunderapi.entity.AthThunderBoltImage;
 
-/**
- * Stand-in for the live SDK's camera.
- */
 public interface IYLKCameraApi {
 
     void startPreview(PreviewParams params);

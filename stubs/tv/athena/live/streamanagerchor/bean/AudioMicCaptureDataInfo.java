@@ -1,7 +1,7 @@
-package tv.athena.live.streamanagerchor.bean;
-
-/**
+/*
  * Stand-in for the live SDK's microphone capture data.
  */
+package tv.athena.live.streamanagerchor.bean;
+
 public class AudioMicCaptureDataInfo {
 }

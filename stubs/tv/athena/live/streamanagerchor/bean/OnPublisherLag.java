@@ -1,7 +1,7 @@
-package tv.athena.live.streamanagerchor.bean;
-
-/**
+/*
  * Stand-in for the live SDK's publish lag report.
  */
+package tv.athena.live.streamanagerchor.bean;
+
 public class OnPublisherLag {
 }

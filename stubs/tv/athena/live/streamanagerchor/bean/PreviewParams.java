@@ -1,7 +1,7 @@
-package tv.athena.live.streamanagerchor.bean;
-
-/**
+/*
  * Stand-in for the live SDK's camera preview parameters.
  */
+package tv.athena.live.streamanagerchor.bean;
+
 public class PreviewParams {
 }

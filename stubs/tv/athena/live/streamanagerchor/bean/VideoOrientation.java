@@ -1,8 +1,8 @@
-package tv.athena.live.streamanagerchor.bean;
-
-/**
+/*
  * Stand-in for the live SDK's camera facings.
  */
+package tv.athena.live.streamanagerchor.bean;
+
 public enum VideoOrientation {
     FRONT, BACK, UNKNOWN
 }

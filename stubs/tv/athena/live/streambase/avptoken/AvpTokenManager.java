@@ -1,8 +1,8 @@
-package tv.athena.live.streambase.avptoken;
-
-/**
+/*
  * Stand-in for the live SDK's token manager.
  */
+package tv.athena.live.streambase.avptoken;
+
 public class AvpTokenManager {
 
     public interface AuthTokenCallBack {

@@ -1,7 +1,7 @@
-package tv.athena.live.streambase.model;
-
-/**
+/*
  * Stand-in for the live SDK's channel a request is sent in.
  */
+package tv.athena.live.streambase.model;
+
 public class Channel {
 }

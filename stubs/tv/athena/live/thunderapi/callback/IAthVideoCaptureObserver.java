@@ -1,7 +1,7 @@
-package tv.athena.live.thunderapi.callback;
-
-/**
+/*
  * Stand-in for the live SDK's camera frame observer.
  */
+package tv.athena.live.thunderapi.callback;
+
 public interface IAthVideoCaptureObserver {
 }

@@ -1,7 +1,7 @@
-package tv.athena.live.thunderapi.entity;
-
-/**
+/*
  * Stand-in for the live SDK's watermark image.
  */
+package tv.athena.live.thunderapi.entity;
+
 public class AthThunderBoltImage {
 }

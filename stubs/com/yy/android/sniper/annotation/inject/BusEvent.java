@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the host's marker of a method that receives bus events.
+ */
 package com.yy.android.sniper.annotation.inject;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the host's marker of a method that receives bus events.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface BusEvent {

@@ -1,8 +1,8 @@
-package com.yy.mobile.sdkwrapper.flowmanagement.camera;
-
-/**
+/*
  * Stand-in for the host's camera interface, which this library implements.
  */
+package com.yy.mobile.sdkwrapper.flowmanagement.camera;
+
 public interface IYYCameraDelegate {
     boolean isCameraFront();
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the host app's login-state event.
+ */
 package com.yy.mobile.sdkwrapper.login.event;
 
 import com.yy.mobile.bizmodel.login.LoginStateType;
 
-/**
- * Stand-in for the host app's login-state event.
- */
 public class LoginStateEventArgs {
     public final LoginStateType mState;
 

@@ -1,8 +1,8 @@
-package com.yy.mobile.sdkwrapper.login.event;
-
-/**
+/*
  * Stand-in for the host app's login-success event.
  */
+package com.yy.mobile.sdkwrapper.login.event;
+
 public class LoginSuccessEventArgs {
     public final long uid;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the host's speech-message recorder: it copies the encoded frames pushed to it and,
+ * on finish, writes the header frame then the frames to its file and reports to its callback.
+ */
 package com.yy.mobile.sdkwrapper.yylive.media;
 
 import java.io.FileOutputStream;
@@ -7,10 +11,6 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the host's speech-message recorder: it copies the encoded frames pushed to it and,
- * on finish, writes the header frame then the frames to its file and reports to its callback.
- */
 public class AudioByteBufferRecordConsumer {
 
     public interface Callback {

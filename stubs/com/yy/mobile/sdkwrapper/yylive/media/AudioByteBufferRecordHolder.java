@@ -1,8 +1,8 @@
-package com.yy.mobile.sdkwrapper.yylive.media;
-
-/**
+/*
  * Stand-in for the host's holder of the speech-message recording in progress.
  */
+package com.yy.mobile.sdkwrapper.yylive.media;
+
 public class AudioByteBufferRecordHolder {
 
     public static final AudioByteBufferRecordHolder INSTANCE = new AudioByteBufferRecordHolder();

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the host's media protocol: the header of a speech message is one text line naming
+ * its codec, length and flag.
+ */
 package com.yy.mobile.sdkwrapper.yylive.media;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for the host's media protocol: the header of a speech message is one text line naming
- * its codec, length and flag.
- */
 public class MediaVideoProtocol {
 
     public byte[] getCommonHeader(int audioCodec, long durationMs, int flag) {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the live SDK's forward parameters: the channels to forward the stream to.
+ */
 package tv.athena.live.api.stream.param;
 
 import java.util.ArrayList;
@@ -5,9 +8,6 @@ import java.util.List;
 
 import tv.athena.live.api.entity.ChannelNum;
 
-/**
- * Stand-in for the live SDK's forward parameters: the channels to forward the stream to.
- */
 public class ForwardStreamParam {
     public final List<ChannelNum> channelNums = new ArrayList<>();
 }

@@ -1,7 +1,7 @@
-package tv.athena.live.api.stream.param;
-
-/**
+/*
  * Stand-in for the live SDK's video publish parameters.
  */
+package tv.athena.live.api.stream.param;
+
 public class PublishStreamParam {
 }

@@ -1,7 +1,7 @@
-package tv.athena.live.streambase.services.core;
-
-/**
+/*
  * Stand-in for the live SDK's raw broadcast unpacker.
  */
+package tv.athena.live.streambase.services.core;
+
 public class Unpack {
 }

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the host's holder of the live room and its video settings.
+ */
 package com.yy.mobile.sdkwrapper.flowmanagement.api.athroom;
 
 import tv.athena.live.api.IAthLiveRoom;
 import tv.athena.live.standin.AthLiveRoom;
 
-/**
- * Stand-in for the host's holder of the live room and its video settings.
- */
 public class AthRoomManager {
 
     public static final AthRoomManager INSTANCE = new AthRoomManager();

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the host's mic interface, which this library implements.
+ */
 package com.yy.mobile.sdkwrapper.flowmanagement.api.mic;
 
 import com.yymobile.core.media.yyproto.FileRecorder;
 
-/**
- * Stand-in for the host's mic interface, which this library implements.
- */
 public interface IYCloudMicManager {
     void openMic();
 

@@ -1,8 +1,8 @@
-package com.yy.mobile.sdkwrapper.flowmanagement.api.mic;
-
-/**
+/*
  * Stand-in for the host's capture sample rates.
  */
+package com.yy.mobile.sdkwrapper.flowmanagement.api.mic;
+
 public enum SampleRate {
     RATE_16000(16000), RATE_44100(44100), RATE_48000(48000);
 

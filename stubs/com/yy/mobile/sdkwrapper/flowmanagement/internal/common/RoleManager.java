@@ -1,8 +1,8 @@
-package com.yy.mobile.sdkwrapper.flowmanagement.internal.common;
-
-/**
+/*
  * Stand-in for the host's role manager: remembers whether this user acts as the anchor.
  */
+package com.yy.mobile.sdkwrapper.flowmanagement.internal.common;
+
 public class RoleManager {
 
     private static final RoleManager INSTANCE = new RoleManager();

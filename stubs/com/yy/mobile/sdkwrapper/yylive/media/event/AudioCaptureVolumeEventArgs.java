@@ -1,8 +1,8 @@
-package com.yy.mobile.sdkwrapper.yylive.media.event;
-
-/**
+/*
  * Stand-in for the host's capture-volume event.
  */
+package com.yy.mobile.sdkwrapper.yylive.media.event;
+
 public class AudioCaptureVolumeEventArgs {
     public final int volume;
 
