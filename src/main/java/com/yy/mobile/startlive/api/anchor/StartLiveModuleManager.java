@@ -2,9 +2,9 @@ package com.yy.mobile.startlive.api.anchor;
 
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventCompat;
+import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginStateType;
 import com.yy.mobile.bizmodel.login.LoginUtil;
-import com.yy.mobile.RxBus;
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.sdkwrapper.flowmanagement.api.athroom.AthRoomManager;
 import com.yy.mobile.sdkwrapper.login.event.LoginStateEventArgs;
