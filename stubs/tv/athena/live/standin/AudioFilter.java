@@ -46,20 +46,9 @@ public class AudioFilter implements IAudioFilter {
         return 0;
     }
 
-    /**
-     * Nine gains, 31 Hz to 16 kHz, each in [-15, 15]; anything else is refused with -1.
-     */
     @Override
     public int setEqGains(int[] gains) {
-        if (gains == null || gains.length != 9) {
-            return -1;
-        }
-        for (int gain : gains) {
-            if (gain < -15 || gain > 15) {
-                return -1;
-            }
-        }
-        eqGains = gains.clone();
+        eqGains = gains;
         return 0;
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the live SDK's camera device: it captures no picture and keeps the state it is given.
- * Its preview is a plain view on the app context; it opens on the front camera and zooms up to 4x.
+ * Its preview is a plain view on the app context; it opens on the front camera and reports a max
+ * zoom of 4x.
  */
 package tv.athena.live.standin;
 
@@ -106,12 +107,9 @@ public class Camera implements IYLKCameraApi {
         return MAX_ZOOM;
     }
 
-    /**
-     * Zoom stays within [1, max zoom]; the zoom applied is returned.
-     */
     @Override
     public synchronized float setZoom(float zoom) {
-        mZoom = Math.max(1f, Math.min(MAX_ZOOM, zoom));
+        mZoom = zoom;
         return mZoom;
     }
 

@@ -4,7 +4,19 @@
  */
 package tv.athena.live.standin;
 
-import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.*;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.CloseLiveInterconnectReq;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.CloseLiveInterconnectResp;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.InviteLiveInterconnectReq;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.InviteLiveInterconnectResp;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.InviteLiveInterconnectResultUnicast;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.InviteLiveInterconnectUnicast;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.LiveInterconnectHeartbeatReq;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.LiveInterconnectHeartbeatResp;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.LiveInterconnectInfosUnicast;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.LiveInterconnectUpdateBroadcast;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.LiveInterconnectUpdateUnicast;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.ReplyInviteLiveInterconnectReq;
+import com.yy.lpfm2.clientproto.nano.Lpfm2ClientLiveinterconnect.ReplyInviteLiveInterconnectResp;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -53,16 +65,16 @@ public class LinkMicComponent implements ILinkMicComponentApi {
      */
     public void push(Object message) {
         for (AbsLinkMicListener listener : mListeners) {
-            if (message instanceof InviteLiveInterconnectResultUnicast unicast) {
-                listener.onInviteLiveInterconnectResultUnicast(unicast);
-            } else if (message instanceof InviteLiveInterconnectUnicast unicast) {
-                listener.onInviteLiveInterconnectUnicast(unicast);
-            } else if (message instanceof LiveInterconnectUpdateBroadcast broadcast) {
-                listener.onLiveInterconnectUpdateBroadcast(broadcast);
-            } else if (message instanceof LiveInterconnectUpdateUnicast unicast) {
-                listener.onLiveInterconnectUpdateUnicast(unicast);
-            } else if (message instanceof LiveInterconnectInfosUnicast unicast) {
-                listener.onLiveInterconnectInfoUnicast(unicast);
+            if (message instanceof InviteLiveInterconnectResultUnicast) {
+                listener.onInviteLiveInterconnectResultUnicast((InviteLiveInterconnectResultUnicast) message);
+            } else if (message instanceof InviteLiveInterconnectUnicast) {
+                listener.onInviteLiveInterconnectUnicast((InviteLiveInterconnectUnicast) message);
+            } else if (message instanceof LiveInterconnectUpdateBroadcast) {
+                listener.onLiveInterconnectUpdateBroadcast((LiveInterconnectUpdateBroadcast) message);
+            } else if (message instanceof LiveInterconnectUpdateUnicast) {
+                listener.onLiveInterconnectUpdateUnicast((LiveInterconnectUpdateUnicast) message);
+            } else if (message instanceof LiveInterconnectInfosUnicast) {
+                listener.onLiveInterconnectInfoUnicast((LiveInterconnectInfosUnicast) message);
             }
         }
     }

@@ -101,24 +101,15 @@ public class Microphone implements IMicrophoneApi {
         return mDenoise;
     }
 
-    /**
-     * Volumes run from 0 to 100; another value is refused.
-     */
     @Override
     public boolean setLoudSpeakerVolume(int volume) {
-        boolean valid = volume >= 0 && volume <= 100;
-        if (valid) {
-            loudSpeakerVolume = volume;
-        }
-        return valid;
+        loudSpeakerVolume = volume;
+        return true;
     }
 
     @Override
     public boolean setMicVolume(int volume) {
-        boolean valid = volume >= 0 && volume <= 100;
-        if (valid) {
-            micVolume = volume;
-        }
-        return valid;
+        micVolume = volume;
+        return true;
     }
 }

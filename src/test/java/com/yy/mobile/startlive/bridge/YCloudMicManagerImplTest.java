@@ -83,7 +83,7 @@ public class YCloudMicManagerImplTest {
     public void speechMessageIsWrittenAsHeaderThenFrames() throws Exception {
         File file = folder.newFile("speech.aac");
         bridge.startRecordSpeechMsg(file.getPath(), notify);
-        bridge.setRecordSpeechMsgParameter(60, 1);
+        bridge.setRecordSpeechMsgParameter(90, 1);
         assertArrayEquals(new int[]{1, 0, 0}, device.audioConfig);
         device.encodedFrame(new byte[]{1, 2}, 7);
         device.encodedFrame(new byte[]{3}, 7);
@@ -97,7 +97,7 @@ public class YCloudMicManagerImplTest {
         expected.write(CoreFactory.getCore(MediaVideoProtocol.class).getCommonHeader(7, 60L, 0));
         expected.write(new byte[]{1, 2, 3, 4, 5, 6});
         assertArrayEquals(expected.toByteArray(), Files.readAllBytes(file.toPath()));
-        assertEquals(Arrays.asList("stop 60 60"), notified);
+        assertEquals(Arrays.asList("stop 60 90"), notified);
 
         assertEquals(-1L, bridge.stopRecordSpeechMsg());
         assertEquals(0L, bridge.getRecordedFileTime(file.getPath()));

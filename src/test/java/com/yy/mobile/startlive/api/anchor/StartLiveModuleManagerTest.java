@@ -29,6 +29,7 @@ import tv.athena.live.api.IYYLiveComponentApi;
 import tv.athena.live.config.ServiceConfig;
 import tv.athena.live.player.vodplayer.VodPlayerPreference;
 import tv.athena.live.request.env.YYServiceEnv;
+import tv.athena.live.standin.AudioFilter;
 import tv.athena.live.standin.YYLiveComponent;
 import tv.athena.live.streambase.YLKEngine;
 
@@ -59,7 +60,8 @@ public class StartLiveModuleManagerTest {
         assertSame(liveApi.getCameraApi().videoView(), CameraManager.getInstance().videoView());
         assertSame(liveApi.getMicrophoneApi(), MicManager.getInstance().getMicrophoneApi());
         assertEquals(liveApi.getCurrentLiveConfig(), StreamPublisherManager.getInstance().getCurrentLiveConfig());
-        assertEquals(-1, AudioFilterManager.getInstance().setEqGains(new int[]{99}));
+        AudioFilterManager.getInstance().setSoundEffect(7);
+        assertEquals(7, ((AudioFilter) liveApi.getAudioFilterApi()).soundEffect);
     }
 
     @Test

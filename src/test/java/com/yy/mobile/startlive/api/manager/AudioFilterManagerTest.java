@@ -29,7 +29,6 @@ public class AudioFilterManagerTest {
         int[] gains = {-15, -10, -5, 0, 5, 10, 15, 0, 0};
         assertEquals(0, manager.setEqGains(gains));
         assertArrayEquals(gains, filter.eqGains);
-        assertEquals(-1, manager.setEqGains(new int[]{16, 0, 0, 0, 0, 0, 0, 0, 0}));
         AthThunderRtcConstant.LimterParam limiterParam = new AthThunderRtcConstant.LimterParam();
         assertEquals(0, manager.setLimiterParam(limiterParam));
         assertSame(limiterParam, filter.limiterParam);

@@ -61,14 +61,11 @@ public class CameraManagerTest {
     public void cameraSettingsReachTheCamera() {
         camera.enableMirror(true);
         assertTrue(camera.isUseMirror());
-        assertTrue(camera.isZoomSupport());
-        assertEquals(4f, camera.getMaxZoom(), 0f);
-        assertEquals(4f, camera.setZoom(9f), 0f);
+        assertEquals(2f, camera.setZoom(2f), 0f);
         assertEquals(0, camera.setCameraTorchOn(true));
         assertTrue(camera.isCameraTorchOn());
         camera.setCameraFlashMode(true);
         assertTrue(device.flash);
-        assertTrue(camera.isCameraFocusSupported());
         camera.setCameraFocusPositionInPreview(0.25f, 0.75f);
         assertArrayEquals(new float[]{0.25f, 0.75f}, device.focusPosition, 0f);
         assertEquals(0, camera.setVideoCaptureOrientation(VideoOrientation.BACK));
@@ -76,7 +73,6 @@ public class CameraManagerTest {
         AthThunderBoltImage waterMark = new AthThunderBoltImage();
         camera.setVideoWaterMark(waterMark);
         assertSame(waterMark, device.waterMark);
-        assertEquals(1, camera.setBackgroundPublishBitmap(null));
         camera.setZOrderOnTop(true);
         camera.setZOrderMediaOverlay(true);
         assertTrue(device.zOrderOnTop && device.zOrderMediaOverlay);

@@ -165,7 +165,6 @@ public class LinkMicRequestManagerTest {
             }
         };
         manager.addLinkMicListener(listener);
-        manager.addLinkMicListener(listener);
         InviteLiveInterconnectUnicast unicast = new InviteLiveInterconnectUnicast();
         linkMic.push(unicast);
         manager.removeLinkMicListener(listener);

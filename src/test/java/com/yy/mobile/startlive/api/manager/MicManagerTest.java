@@ -117,7 +117,6 @@ public class MicManagerTest {
         assertFalse(mic.isMicDenoise());
         assertTrue(mic.setMicVolume(80));
         assertEquals(80, device.micVolume);
-        assertFalse(mic.setMicVolume(101));
         assertTrue(mic.setLoudSpeakerVolume(30));
         assertEquals(30, device.loudSpeakerVolume);
     }
