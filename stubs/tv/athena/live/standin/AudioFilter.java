@@ -8,15 +8,15 @@ import tv.athena.live.thunderapi.AthThunderRtcConstant;
 
 public class AudioFilter implements IAudioFilter {
 
-    public volatile boolean audioPreview;
-    public volatile int voiceChanger;
-    public volatile boolean equalizer;
-    public volatile boolean limiter;
-    public volatile boolean reverb;
-    public volatile int[] eqGains;
-    public volatile AthThunderRtcConstant.LimterParam limiterParam;
-    public volatile AthThunderRtcConstant.ReverbExParameter reverbExParameter;
-    public volatile int soundEffect;
+    public boolean audioPreview;
+    public int voiceChanger;
+    public boolean equalizer;
+    public boolean limiter;
+    public boolean reverb;
+    public int[] eqGains;
+    public AthThunderRtcConstant.LimterParam limiterParam;
+    public AthThunderRtcConstant.ReverbExParameter reverbExParameter;
+    public int soundEffect;
 
     @Override
     public void enableAudioPreview(boolean enable) {

@@ -39,28 +39,28 @@ public class Camera implements IYLKCameraApi {
     public IAthGPUProcess textureObserver;
 
     @Override
-    public synchronized void startPreview(PreviewParams params) {
+    public void startPreview(PreviewParams params) {
         mOpen = true;
         mPreviewing = true;
     }
 
     @Override
-    public synchronized void stopPreview() {
+    public void stopPreview() {
         mPreviewing = false;
     }
 
     @Override
-    public synchronized boolean isPreviewing() {
+    public boolean isPreviewing() {
         return mPreviewing;
     }
 
     @Override
-    public synchronized boolean isCameraOpen() {
+    public boolean isCameraOpen() {
         return mOpen;
     }
 
     @Override
-    public synchronized View videoView() {
+    public View videoView() {
         if (mView == null) {
             mView = new View(BasicConfig.getInstance().getAppContext());
         }
@@ -68,32 +68,32 @@ public class Camera implements IYLKCameraApi {
     }
 
     @Override
-    public synchronized void switchCamera() {
+    public void switchCamera() {
         switchFrontCamera(mFacing != VideoOrientation.FRONT);
     }
 
     @Override
-    public synchronized void switchFrontCamera(boolean front) {
+    public void switchFrontCamera(boolean front) {
         mFacing = front ? VideoOrientation.FRONT : VideoOrientation.BACK;
     }
 
     @Override
-    public synchronized boolean isFrontCamera() {
+    public boolean isFrontCamera() {
         return mFacing == VideoOrientation.FRONT;
     }
 
     @Override
-    public synchronized VideoOrientation getCameraFacing() {
+    public VideoOrientation getCameraFacing() {
         return mFacing;
     }
 
     @Override
-    public synchronized void enableMirror(boolean enable) {
+    public void enableMirror(boolean enable) {
         mMirror = enable;
     }
 
     @Override
-    public synchronized boolean isUseMirror() {
+    public boolean isUseMirror() {
         return mMirror;
     }
 
@@ -108,24 +108,24 @@ public class Camera implements IYLKCameraApi {
     }
 
     @Override
-    public synchronized float setZoom(float zoom) {
+    public float setZoom(float zoom) {
         mZoom = zoom;
         return mZoom;
     }
 
     @Override
-    public synchronized int setCameraTorchOn(boolean on) {
+    public int setCameraTorchOn(boolean on) {
         mTorch = on;
         return 0;
     }
 
     @Override
-    public synchronized boolean isCameraTorchOn() {
+    public boolean isCameraTorchOn() {
         return mTorch;
     }
 
     @Override
-    public synchronized void setCameraFlashMode(boolean open) {
+    public void setCameraFlashMode(boolean open) {
         flash = open;
     }
 
@@ -135,23 +135,23 @@ public class Camera implements IYLKCameraApi {
     }
 
     @Override
-    public synchronized void setCameraFocusPositionInPreview(float x, float y) {
+    public void setCameraFocusPositionInPreview(float x, float y) {
         focusPosition = new float[]{x, y};
     }
 
     @Override
-    public synchronized int setVideoCaptureOrientation(VideoOrientation orientation) {
+    public int setVideoCaptureOrientation(VideoOrientation orientation) {
         captureOrientation = orientation;
         return 0;
     }
 
     @Override
-    public synchronized void setVideoWaterMark(AthThunderBoltImage image) {
+    public void setVideoWaterMark(AthThunderBoltImage image) {
         waterMark = image;
     }
 
     @Override
-    public synchronized int setBackgroundPublishBitmap(Bitmap bitmap) {
+    public int setBackgroundPublishBitmap(Bitmap bitmap) {
         backgroundPublishBitmap = bitmap;
         return 1;
     }
@@ -160,37 +160,37 @@ public class Camera implements IYLKCameraApi {
      * A blank picture while previewing, as no picture is captured; null otherwise.
      */
     @Override
-    public synchronized Bitmap takeScreenShot() {
+    public Bitmap takeScreenShot() {
         return mPreviewing ? Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) : null;
     }
 
     @Override
-    public synchronized void setZOrderOnTop(boolean onTop) {
+    public void setZOrderOnTop(boolean onTop) {
         zOrderOnTop = onTop;
     }
 
     @Override
-    public synchronized void setZOrderMediaOverlay(boolean onTop) {
+    public void setZOrderMediaOverlay(boolean onTop) {
         zOrderMediaOverlay = onTop;
     }
 
     @Override
-    public synchronized void enableCameraYUVCapture() {
+    public void enableCameraYUVCapture() {
         yuvCapture = true;
     }
 
     @Override
-    public synchronized void registerVideoCaptureFrameObserver(IAthVideoCaptureObserver observer) {
+    public void registerVideoCaptureFrameObserver(IAthVideoCaptureObserver observer) {
         frameObserver = observer;
     }
 
     @Override
-    public synchronized void registerVideoCaptureTextureObserver(IAthGPUProcess process) {
+    public void registerVideoCaptureTextureObserver(IAthGPUProcess process) {
         textureObserver = process;
     }
 
     @Override
-    public synchronized void release() {
+    public void release() {
         mOpen = false;
         mPreviewing = false;
         mTorch = false;

@@ -42,7 +42,7 @@ public class LivePublisher implements IPublisherApi, ILiveStreamPublishApi, ILiv
     public long recordChannelId;
 
     @Override
-    public synchronized void joinMediaChannel(long uid, String topSid, String subSid) {
+    public void joinMediaChannel(long uid, String topSid, String subSid) {
         mediaChannel = uid + "/" + topSid + "/" + subSid;
         if (mAudioState == Publisher.AudioState.Pending) {
             mAudioState = Publisher.AudioState.Publishing;
@@ -53,7 +53,7 @@ public class LivePublisher implements IPublisherApi, ILiveStreamPublishApi, ILiv
     }
 
     @Override
-    public synchronized void leaveMediaChannel() {
+    public void leaveMediaChannel() {
         mediaChannel = null;
         if (mAudioState == Publisher.AudioState.Publishing) {
             mAudioState = Publisher.AudioState.Pending;
@@ -64,39 +64,39 @@ public class LivePublisher implements IPublisherApi, ILiveStreamPublishApi, ILiv
     }
 
     @Override
-    public synchronized int startAudioPublish(boolean isFirstMic) {
+    public int startAudioPublish(boolean isFirstMic) {
         mAudioState = mediaChannel == null ? Publisher.AudioState.Pending : Publisher.AudioState.Publishing;
         tell(true, STREAM_AUDIO);
         return 0;
     }
 
     @Override
-    public synchronized int startAudioGroupPublish(YLKLive.MediaMode mediaMode) {
+    public int startAudioGroupPublish(YLKLive.MediaMode mediaMode) {
         mAudioGroupMode = true;
         return startAudioPublish(false);
     }
 
     @Override
-    public synchronized int startVideoPublish(PublishStreamParam param) {
+    public int startVideoPublish(PublishStreamParam param) {
         mVideoState = mediaChannel == null ? Publisher.VideoState.Pending : Publisher.VideoState.Publishing;
         tell(true, STREAM_VIDEO);
         return 0;
     }
 
     @Override
-    public synchronized void stopAudioPublish() {
+    public void stopAudioPublish() {
         mAudioState = Publisher.AudioState.Idle;
         tell(false, STREAM_AUDIO);
     }
 
     @Override
-    public synchronized void stopAudioGroupPublish() {
+    public void stopAudioGroupPublish() {
         mAudioGroupMode = false;
         stopAudioPublish();
     }
 
     @Override
-    public synchronized void stopVideoPublish() {
+    public void stopVideoPublish() {
         mVideoState = Publisher.VideoState.Idle;
         tell(false, STREAM_VIDEO);
     }
@@ -112,17 +112,17 @@ public class LivePublisher implements IPublisherApi, ILiveStreamPublishApi, ILiv
     }
 
     @Override
-    public synchronized boolean isAudioGroupPublishMode() {
+    public boolean isAudioGroupPublishMode() {
         return mAudioGroupMode;
     }
 
     @Override
-    public synchronized Publisher.AudioState getAudioState() {
+    public Publisher.AudioState getAudioState() {
         return mAudioState;
     }
 
     @Override
-    public synchronized Publisher.VideoState getVideoState() {
+    public Publisher.VideoState getVideoState() {
         return mVideoState;
     }
 

@@ -12,17 +12,17 @@ import tv.athena.live.thunderapi.callback.IAthAudioEncodedFrameObserver;
 
 public class Microphone implements IMicrophoneApi {
 
-    public volatile MicEventHandler handler;
-    private volatile IAthAudioEncodedFrameObserver mEncodedFrameObserver;
-    private volatile boolean mCapture;
-    private volatile boolean mEncoder;
-    private volatile boolean mDenoise;
-    public volatile int[] audioConfig;
-    public volatile boolean pcmDataCallback;
-    public volatile int pcmSampleRate;
-    public volatile int volumeInterval;
-    public volatile int loudSpeakerVolume;
-    public volatile int micVolume;
+    public MicEventHandler handler;
+    private IAthAudioEncodedFrameObserver mEncodedFrameObserver;
+    private boolean mCapture;
+    private boolean mEncoder;
+    private boolean mDenoise;
+    public int[] audioConfig;
+    public boolean pcmDataCallback;
+    public int pcmSampleRate;
+    public int volumeInterval;
+    public int loudSpeakerVolume;
+    public int micVolume;
 
     @Override
     public void setMicEventHandler(MicEventHandler handler) {

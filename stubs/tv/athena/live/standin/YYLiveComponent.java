@@ -43,15 +43,15 @@ public class YYLiveComponent implements IYYLiveComponentApi {
     private final AudioFilter mAudioFilter = new AudioFilter();
     private final Set<LiveConfigChangeListener> mConfigListeners = new CopyOnWriteArraySet<>();
     private final LiveConfig mLiveConfig = new LiveConfig();
-    private volatile int mQuality;
+    private int mQuality;
     /** The qualities the server offers. */
     public final List<VideoQuality> qualities = new CopyOnWriteArrayList<>();
-    public volatile boolean background;
-    public volatile ServiceEnv serviceEnv;
-    public volatile AvpTokenManager.AuthTokenCallBack authTokenCallBack;
-    public volatile byte[] pcm;
-    public volatile int pcmSampleRate;
-    public volatile int pcmChannel;
+    public boolean background;
+    public ServiceEnv serviceEnv;
+    public AvpTokenManager.AuthTokenCallBack authTokenCallBack;
+    public byte[] pcm;
+    public int pcmSampleRate;
+    public int pcmChannel;
 
     YYLiveComponent(IAthLiveRoom room) {
         mRoom = room;
