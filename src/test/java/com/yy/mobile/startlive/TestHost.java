@@ -8,6 +8,8 @@ import com.yy.mobile.startlive.api.anchor.StartLiveModuleManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
+
 import io.reactivex.observers.TestObserver;
 import tv.athena.live.api.IYYLiveComponentApi;
 import tv.athena.live.standin.AthLiveRoom;
@@ -29,6 +31,14 @@ public final class TestHost {
         }
         StartLiveModuleManager.getInstance().initAnchorSDK();
         return (YYLiveComponent) room().getLiveRoomComponentApi(IYYLiveComponentApi.class);
+    }
+
+    /**
+     * A live API with none of its parts: each of its getters gives null.
+     */
+    public static IYYLiveComponentApi emptyLiveApi() {
+        return (IYYLiveComponentApi) Proxy.newProxyInstance(TestHost.class.getClassLoader(),
+                new Class<?>[]{IYYLiveComponentApi.class}, (proxy, method, args) -> null);
     }
 
     public static AthLiveRoom room() {

@@ -11,7 +11,7 @@ import tv.athena.live.thunderapi.AthThunderRtcConstant;
 
 /**
  * Singleton wrapper around IAudioFilter. Every call is skipped while the filter has not been
- * handed over yet.
+ * handed over yet; a call with an int result then gives -1.
  */
 public class AudioFilterManager extends AbsLiveApiManager {
 
@@ -65,8 +65,8 @@ public class AudioFilterManager extends AbsLiveApiManager {
      * @see IAudioFilter#setEnableEqualizer
      */
     public int setEnableEqualizer(final boolean enable) {
-        // The int result comes from the filter. Nothing is checked here.
-        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setEnableEqualizer(enable));
+        // The int result comes from the filter, or -1 without one. Nothing is checked here.
+        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setEnableEqualizer(enable), -1);
     }
 
     /**
@@ -75,7 +75,7 @@ public class AudioFilterManager extends AbsLiveApiManager {
      * @see IAudioFilter#setEnableLimiter
      */
     public int setEnableLimiter(final boolean enable) {
-        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setEnableLimiter(enable));
+        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setEnableLimiter(enable), -1);
     }
 
     /**
@@ -84,7 +84,7 @@ public class AudioFilterManager extends AbsLiveApiManager {
      * @see IAudioFilter#setEnableReverb
      */
     public int setEnableReverb(final boolean enable) {
-        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setEnableReverb(enable));
+        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setEnableReverb(enable), -1);
     }
 
     /**
@@ -95,7 +95,7 @@ public class AudioFilterManager extends AbsLiveApiManager {
      */
     public int setEqGains(@Nullable final int[] gains) {
         // gains is passed on as is, with no check on its length or values.
-        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setEqGains(gains));
+        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setEqGains(gains), -1);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AudioFilterManager extends AbsLiveApiManager {
      * @see IAudioFilter#setLimiterParam
      */
     public int setLimiterParam(@Nullable final AthThunderRtcConstant.LimterParam limterParam) {
-        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setLimiterParam(limterParam));
+        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setLimiterParam(limterParam), -1);
     }
 
     /**
@@ -113,7 +113,7 @@ public class AudioFilterManager extends AbsLiveApiManager {
      * @see IAudioFilter#setReverbExParameter
      */
     public int setReverbExParameter(@Nullable final AthThunderRtcConstant.ReverbExParameter reverbExParameter) {
-        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setReverbExParameter(reverbExParameter));
+        return StartLiveOptional.wrapper(mAudioFilter).ifNotNullWithBack(t -> t.setReverbExParameter(reverbExParameter), -1);
     }
 
     /**

@@ -19,7 +19,8 @@ import tv.athena.live.thunderapi.entity.AthThunderBoltImage;
 
 /**
  * Singleton wrapper around IYLKCameraApi. Every call is a no-op while the camera API has not been
- * handed over yet. Most calls log the current API reference as well.
+ * handed over yet, and a call with a result then gives false, 0 or -1. Most calls log the current
+ * API reference as well.
  */
 public class CameraManager extends AbsLiveApiManager {
 
@@ -81,7 +82,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public float getMaxZoom() {
         logger("getMaxZoom called");
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::getMaxZoom);
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::getMaxZoom, 0f);
     }
 
     /**
@@ -91,7 +92,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public boolean isCameraFocusSupported() {
         logger("isCameraFocusSupported called");
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isCameraFocusSupported);
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isCameraFocusSupported, false);
     }
 
     /**
@@ -101,7 +102,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public boolean isCameraOpen() {
         logger("isCameraOpen called");
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isCameraOpen);
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isCameraOpen, false);
     }
 
     /**
@@ -111,7 +112,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public boolean isCameraTorchOn() {
         logger("isCameraTorchOn called");
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isCameraTorchOn);
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isCameraTorchOn, false);
     }
 
     /**
@@ -121,7 +122,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public boolean isFrontCamera() {
         logger("isFrontCamera called");
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isFrontCamera);
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isFrontCamera, false);
     }
 
     /**
@@ -131,7 +132,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public boolean isPreviewing() {
         logger("isPreviewing called");
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isPreviewing);
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isPreviewing, false);
     }
 
     /**
@@ -141,7 +142,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public boolean isUseMirror() {
         logger("isUseMirror called");
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isUseMirror);
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isUseMirror, false);
     }
 
     /**
@@ -151,7 +152,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public boolean isZoomSupport() {
         logger("isZoomSupport called");
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isZoomSupport);
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(IYLKCameraApi::isZoomSupport, false);
     }
 
     /**
@@ -163,7 +164,7 @@ public class CameraManager extends AbsLiveApiManager {
     public int setBackgroundPublishBitmap(@Nullable Bitmap backgroundPublishBitmap) {
         logger("setBackgroundPublishBitmap called, bitmap = " +backgroundPublishBitmap);
         // The bitmap is handed to the API unchanged. Here it may be null.
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(t -> t.setBackgroundPublishBitmap(backgroundPublishBitmap));
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(t -> t.setBackgroundPublishBitmap(backgroundPublishBitmap), -1);
     }
 
     /**
@@ -190,7 +191,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public int setCameraTorchOn(boolean open) {
         logger("setCameraTorchOn called, enable = " + open);
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(t -> t.setCameraTorchOn(open));
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(t -> t.setCameraTorchOn(open), -1);
     }
 
     /**
@@ -201,7 +202,7 @@ public class CameraManager extends AbsLiveApiManager {
      */
     public int setVideoCaptureOrientation(@NotNull VideoOrientation videoOrientation) {
         logger("setVideoCaptureOrientation called, videoOrientation = " + videoOrientation);
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(t-> t.setVideoCaptureOrientation(videoOrientation));
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(t-> t.setVideoCaptureOrientation(videoOrientation), -1);
     }
 
     /**
@@ -241,8 +242,8 @@ public class CameraManager extends AbsLiveApiManager {
     public float setZoom(float zoom) {
         logger("setZoom called, v = " + zoom);
         // The returned value is the zoom the API actually applied, which may differ from the one
-        // asked for.
-        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(t -> t.setZoom(zoom));
+        // asked for; 0 without a camera API.
+        return StartLiveOptional.wrapper(mYLKCameraApi).ifNotNullWithBack(t -> t.setZoom(zoom), 0f);
     }
 
     /**

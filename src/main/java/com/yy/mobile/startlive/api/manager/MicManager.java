@@ -87,7 +87,7 @@ public class MicManager extends AbsLiveApiManager implements MicEventHandler {
 			// Audio is started only when video is already past Idle and audio is Idle; otherwise
 			// this call does nothing and logs nothing.
 			int result = StartLiveOptional.wrapper(mStreamPublishApi)
-					.ifNotNullWithBack(t -> t.startAudioPublish(true));
+					.ifNotNullWithBack(t -> t.startAudioPublish(true), -1);
 			logger("openMic called, result = " + result);
 		}
 	}
@@ -174,25 +174,25 @@ public class MicManager extends AbsLiveApiManager implements MicEventHandler {
 	public boolean isAudioCaptureEnabled() {
 		logger("isAudioCaptureEnabled called");
 		return StartLiveOptional.wrapper(mMicrophoneApi)
-				.ifNotNullWithBack(IMicrophoneApi::isAudioCaptureEnabled);
+				.ifNotNullWithBack(IMicrophoneApi::isAudioCaptureEnabled, false);
 	}
 
 	public boolean isMicDenoise() {
 		logger("isMicDenoise called");
 		return StartLiveOptional.wrapper(mMicrophoneApi)
-				.ifNotNullWithBack(IMicrophoneApi::isMicDenoise);
+				.ifNotNullWithBack(IMicrophoneApi::isMicDenoise, false);
 	}
 
 	public boolean setLoudSpeakerVolume(int volume) {
 		logger("setLoudSpeakerVolume called, volume = " + volume);
 		return StartLiveOptional.wrapper(mMicrophoneApi)
-				.ifNotNullWithBack(t -> t.setLoudSpeakerVolume(volume));
+				.ifNotNullWithBack(t -> t.setLoudSpeakerVolume(volume), false);
 	}
 
 	public boolean setMicVolume(int volume) {
 		logger("setMicVolume called, volume = " + volume);
 		return StartLiveOptional.wrapper(mMicrophoneApi)
-				.ifNotNullWithBack(t -> t.setMicVolume(volume));
+				.ifNotNullWithBack(t -> t.setMicVolume(volume), false);
 	}
 
 	public void onMicState(int status) {
@@ -225,7 +225,7 @@ public class MicManager extends AbsLiveApiManager implements MicEventHandler {
 	public void startPublishAudioToGroup(boolean onlyAudioChannel) {
 		if (shouldPublishG()) {
 			int result = StartLiveOptional.wrapper(mStreamPublishApi)
-					.ifNotNullWithBack(t -> t.startAudioGroupPublish(YLKLive.MediaMode.VIDEO_AUDIO));
+					.ifNotNullWithBack(t -> t.startAudioGroupPublish(YLKLive.MediaMode.VIDEO_AUDIO), -1);
 			logger("startPublishAudioToGroup called, result = " + result
 					+ ", onlyAudioChannel = " + onlyAudioChannel);
 		} else {
@@ -243,7 +243,7 @@ public class MicManager extends AbsLiveApiManager implements MicEventHandler {
 		// 主播端拉主播流时不需要混流
 		AudienceVideoManagerImpl.getInstance().setVideoNeedMixture(false);
 		int result = StartLiveOptional.wrapper(mStreamPublishApi)
-				.ifNotNullWithBack(t -> t.startAudioPublish(false));
+				.ifNotNullWithBack(t -> t.startAudioPublish(false), -1);
 		logger("startPublishAudio called, result = " + result);
 	}
 

@@ -199,8 +199,8 @@ public class StreamPublisherManager extends AbsLiveApiManager {
 
     public int startForwardChannels(@NotNull ForwardStreamParam forwardStreamParam) {
         logger("startForwardChannels called, forwardStreamParam = " + forwardStreamParam);
-        // The result when the forward API is null depends on StartLiveOptional's fallback.
-        return StartLiveOptional.wrapper(mStreamForwardApi).ifNotNullWithBack(t -> t.startForwardChannels(forwardStreamParam));
+        // The result is -1 while the forward API is null.
+        return StartLiveOptional.wrapper(mStreamForwardApi).ifNotNullWithBack(t -> t.startForwardChannels(forwardStreamParam), -1);
     }
 
     public void stopAllForwardChannels() {
@@ -216,7 +216,7 @@ public class StreamPublisherManager extends AbsLiveApiManager {
 
     public boolean isAudioGroupPublishMode() {
         logger("isAudioGroupPublishMode called");
-        return StartLiveOptional.wrapper(mStreamPublishApi).ifNotNullWithBack(ILiveStreamPublishApi::isAudioGroupPublishMode);
+        return StartLiveOptional.wrapper(mStreamPublishApi).ifNotNullWithBack(ILiveStreamPublishApi::isAudioGroupPublishMode, false);
     }
 
     public void joinMediaChannel(long uid, @NotNull String topSid, @NotNull String subSid) {
@@ -232,17 +232,17 @@ public class StreamPublisherManager extends AbsLiveApiManager {
     public int startAudioGroupPublish() {
         logger("startAudioGroupPublish called");
         // Group publish always uses the video-and-audio media mode.
-        return StartLiveOptional.wrapper(mStreamPublishApi).ifNotNullWithBack(t -> t.startAudioGroupPublish(YLKLive.MediaMode.VIDEO_AUDIO));
+        return StartLiveOptional.wrapper(mStreamPublishApi).ifNotNullWithBack(t -> t.startAudioGroupPublish(YLKLive.MediaMode.VIDEO_AUDIO), -1);
     }
 
     public int startAudioPublish(boolean isFirstMic) {
         logger("startAudioPublish called");
-        return StartLiveOptional.wrapper(mStreamPublishApi).ifNotNullWithBack(t -> t.startAudioPublish(isFirstMic));
+        return StartLiveOptional.wrapper(mStreamPublishApi).ifNotNullWithBack(t -> t.startAudioPublish(isFirstMic), -1);
     }
 
     public int startVideoPublish(@NotNull PublishStreamParam publishStreamParam) {
         logger("startVideoPublish called, publishStreamParam = " + publishStreamParam);
-        return StartLiveOptional.wrapper(mStreamPublishApi).ifNotNullWithBack(t -> t.startVideoPublish(publishStreamParam));
+        return StartLiveOptional.wrapper(mStreamPublishApi).ifNotNullWithBack(t -> t.startVideoPublish(publishStreamParam), -1);
     }
 
     public void stopAudioGroupPublish() {
@@ -285,7 +285,7 @@ public class StreamPublisherManager extends AbsLiveApiManager {
 
     public int getCurrentQuality() {
         logger("getCurrentQuality called");
-        return StartLiveOptional.wrapper(mLiveApi).ifNotNullWithBack(IYYLiveComponentApi::getCurrentQuality);
+        return StartLiveOptional.wrapper(mLiveApi).ifNotNullWithBack(IYYLiveComponentApi::getCurrentQuality, -1);
     }
 
     public void addLiveConfigChangeListener(LiveConfigChangeListener liveConfigChangeListener) {

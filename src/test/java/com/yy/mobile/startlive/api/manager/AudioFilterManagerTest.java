@@ -38,4 +38,14 @@ public class AudioFilterManagerTest {
         manager.setSoundEffect(5);
         assertEquals(5, filter.soundEffect);
     }
+
+    @Test
+    public void effectsWithoutAFilterGiveMinusOne() {
+        AudioFilterManager manager = AudioFilterManager.getInstance();
+        manager.onLiveApiCreate(TestHost.emptyLiveApi());
+        assertArrayEquals(new int[]{-1, -1, -1, -1, -1, -1}, new int[]{manager.setEnableEqualizer(true),
+                manager.setEnableLimiter(true), manager.setEnableReverb(true), manager.setEqGains(null),
+                manager.setLimiterParam(null), manager.setReverbExParameter(null)});
+        manager.onLiveApiCreate(TestHost.start());
+    }
 }

@@ -87,4 +87,15 @@ public class CameraManagerTest {
         assertSame(frameObserver, device.frameObserver);
         assertSame(textureObserver, device.textureObserver);
     }
+
+    @Test
+    public void callsWithoutACameraAreSkipped() {
+        camera.onLiveApiCreate(TestHost.emptyLiveApi());
+        assertFalse(camera.isCameraFocusSupported() || camera.isCameraOpen() || camera.isCameraTorchOn()
+                || camera.isFrontCamera() || camera.isPreviewing() || camera.isUseMirror() || camera.isZoomSupport());
+        assertArrayEquals(new int[]{-1, -1, -1}, new int[]{camera.setBackgroundPublishBitmap(null),
+                camera.setCameraTorchOn(true), camera.setVideoCaptureOrientation(VideoOrientation.BACK)});
+        assertArrayEquals(new float[]{0f, 0f}, new float[]{camera.getMaxZoom(), camera.setZoom(2f)}, 0f);
+        camera.onLiveApiCreate(TestHost.start());
+    }
 }

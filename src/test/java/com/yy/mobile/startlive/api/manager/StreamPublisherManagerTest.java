@@ -177,4 +177,14 @@ public class StreamPublisherManagerTest {
         manager.stopVideoServerRecord();
         assertNull(publisher.recordProgramId);
     }
+
+    @Test
+    public void publishingWithoutThePublishApisGivesMinusOne() {
+        manager.onLiveApiCreate(TestHost.emptyLiveApi());
+        assertFalse(manager.isAudioGroupPublishMode());
+        assertArrayEquals(new int[]{-1, -1, -1, -1}, new int[]{manager.startAudioGroupPublish(),
+                manager.startAudioPublish(true), manager.startVideoPublish(new PublishStreamParam()),
+                manager.startForwardChannels(new ForwardStreamParam())});
+        manager.onLiveApiCreate(TestHost.start());
+    }
 }

@@ -34,6 +34,16 @@ public class StartLiveOptional {
                 }
                 return null;
             }
+
+            @Override
+            public <R> R ifNotNullWithBack(ResultOptionalAction<T, R> action, R defaultValue) {
+                // When t is null the action is not run and the result is defaultValue, so a
+                // primitive result is never unboxed from null.
+                if (t != null) {
+                    return action.action(t);
+                }
+                return defaultValue;
+            }
         };
     }
 
@@ -52,5 +62,7 @@ public class StartLiveOptional {
         void ifNotNull(OptionalAction<T> action);
 
         <R> R ifNotNullWithBack(ResultOptionalAction<T, R> action);
+
+        <R> R ifNotNullWithBack(ResultOptionalAction<T, R> action, R defaultValue);
     }
 }
