@@ -16,8 +16,8 @@ import com.yy.mobile.util.log.MLog;
 import com.yy.mobile.util.pref.CommonPref;
 import com.yymobile.core.BaseEnv;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -47,10 +47,10 @@ public class StartLiveModuleManager implements EventCompat {
     private IRoomInfoComponentApi mRoomInfoApi;
     private IYYLiveComponentApi mLiveApi;
     /**
-     * This is a plain HashSet: adding the same listener twice keeps one entry, and add is not
-     * under mLock while notification iterates it.
+     * Adding the same listener twice keeps one entry. The set is copy-on-write, so a listener can
+     * be added while notification iterates it.
      */
-    private Set<ILiveApiCreateListener> mLiveApiCreateListenerSet = new HashSet<>();
+    private Set<ILiveApiCreateListener> mLiveApiCreateListenerSet = new CopyOnWriteArraySet<>();
     private final Object mLock = new Object();
     private final CompositeDisposable mEventBinder = new CompositeDisposable();
 

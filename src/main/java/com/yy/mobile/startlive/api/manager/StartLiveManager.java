@@ -66,9 +66,8 @@ public class StartLiveManager extends AbsLiveApiManager {
   private String mProgramId;
 
   /**
-   * Singleton built lazily through Holder. mLiveApi is still null here, so this
-   * setAuthTokenCallback call has no effect on the live API; the callback only takes effect once
-   * it is set again after onLiveApiCreate.
+   * Singleton built lazily through Holder. The base constructor has already handed over the live
+   * API, so this default token callback reaches it.
    */
   private StartLiveManager() {
     //默认获取token方式
@@ -100,6 +99,8 @@ public class StartLiveManager extends AbsLiveApiManager {
   @Override
   public void onLiveApiCreate(@NotNull IYYLiveComponentApi api) {
     super.onLiveApiCreate(api);
+    // An earlier registration is dropped from the API it was made on before the API is replaced.
+    unRegisterEndLiveUnicast();
     this.mLiveApi = api;
     // The unicast can only be registered once the live API exists. Calling this again replaces the
     // earlier registration rather than adding a second listener.
@@ -260,7 +261,7 @@ public class StartLiveManager extends AbsLiveApiManager {
         if (req.uploadCoverUrl == null) {
           req.uploadCoverUrl = "";
         }
-        StartLiveOptional.wrapper(mLiveApi.getBaseLiveApi()).ifNotNull(api -> {
+        StartLiveOptional.wrapper(StartLiveOptional.wrapper(mLiveApi).ifNotNullWithBack(IYYLiveComponentApi::getBaseLiveApi)).ifNotNull(api -> {
           api.editLiveChannelInfo(req,
             new PbCallback<Lpfm2ClientLivepublish.EditLiveChannelInfoResp>() {
               @Override
