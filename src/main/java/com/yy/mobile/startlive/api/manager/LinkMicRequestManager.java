@@ -12,6 +12,7 @@ import com.yy.mobile.startlive.event.LinkMicLiveInterconnectUpdateUnicastEvent;
 import com.yy.mobile.startlive.event.LinkMicRequestCloseInterconnectEvent;
 import com.yy.mobile.startlive.event.LinkMicRequestInviteInterconnectEvent;
 import com.yy.mobile.startlive.event.LinkMicRequestReplyInterconnectEvent;
+import com.yy.mobile.startlive.event.RequestBaseEvent;
 import com.yy.mobile.util.log.MLog;
 
 import org.jetbrains.annotations.NotNull;
@@ -64,7 +65,7 @@ public class LinkMicRequestManager extends AbsLiveApiManager {
                     logger("closeLiveInterconnect called, onMessageSuccess, successBody =" + successBody);
                     LinkMicRequestCloseInterconnectEvent event = new LinkMicRequestCloseInterconnectEvent();
                     Lpfm2ClientLiveinterconnect.CloseLiveInterconnectResp rsp = successBody.getRsp();
-                    event.state = 2;
+                    event.state = RequestBaseEvent.MESSAGE_SUCCESS;
                     // A success event can still carry a null baseResp when the response body is
                     // missing, so subscribers should not treat state 2 as a confirmed server
                     // result.
@@ -77,7 +78,7 @@ public class LinkMicRequestManager extends AbsLiveApiManager {
                 public void onMessageFail(@NotNull FailureBody failureBody) {
                     logger("closeLiveInterconnect called, onMessageFail, failureBody =" + failureBody);
                     LinkMicRequestCloseInterconnectEvent event = new LinkMicRequestCloseInterconnectEvent();
-                    event.state = 1;
+                    event.state = RequestBaseEvent.MESSAGE_FAILURE;
                     event.originReq = req;
                     RxBus.getDefault().post(event);
                 }
@@ -105,7 +106,7 @@ public class LinkMicRequestManager extends AbsLiveApiManager {
                     // so subscribers can read it through getConnectId. When the response body is
                     // null, the stored id is cleared to null.
                     mConnectId =  rsp == null ? null : rsp.connectId;
-                    event.state = 2;
+                    event.state = RequestBaseEvent.MESSAGE_SUCCESS;
                     event.connectId = rsp == null ? null : rsp.connectId;
                     event.extend = rsp == null ? null : rsp.extend;
                     // Numeric fields fall back to 0 when the response body is missing, so a
@@ -120,7 +121,7 @@ public class LinkMicRequestManager extends AbsLiveApiManager {
                 public void onMessageFail(@NotNull FailureBody failureBody) {
                     logger("inviteLiveInterconnect called, onMessageFail, failureBody =" + failureBody);
                     LinkMicRequestInviteInterconnectEvent event = new LinkMicRequestInviteInterconnectEvent();
-                    event.state = 1;
+                    event.state = RequestBaseEvent.MESSAGE_FAILURE;
                     event.originReq = req;
                     RxBus.getDefault().post(event);
                 }
@@ -157,7 +158,7 @@ public class LinkMicRequestManager extends AbsLiveApiManager {
                     logger("replyInviteLiveInterconnect called, onMessageSuccess, successBody =" + successBody);
                     LinkMicRequestReplyInterconnectEvent event = new LinkMicRequestReplyInterconnectEvent();
                     Lpfm2ClientLiveinterconnect.ReplyInviteLiveInterconnectResp rsp = successBody.getRsp();
-                    event.state = 2;
+                    event.state = RequestBaseEvent.MESSAGE_SUCCESS;
                     event.extend = rsp == null ? null : rsp.extend;
                     event.liveAuthToken = rsp == null ? null : rsp.liveAuthToken;
                     event.liveInterconnectInfos = rsp == null ? null : rsp.liveInterconnectInfos;
@@ -170,7 +171,7 @@ public class LinkMicRequestManager extends AbsLiveApiManager {
                 public void onMessageFail(@NotNull FailureBody failureBody) {
                     logger("replyInviteLiveInterconnect called, onMessageFail, failureBody =" + failureBody);
                     LinkMicRequestReplyInterconnectEvent event = new LinkMicRequestReplyInterconnectEvent();
-                    event.state = 1;
+                    event.state = RequestBaseEvent.MESSAGE_FAILURE;
                     event.originReq = req;
                     RxBus.getDefault().post(event);
                 }
@@ -196,7 +197,7 @@ public class LinkMicRequestManager extends AbsLiveApiManager {
                 public void onMessageSuccess(@NotNull SuccessBody<Lpfm2ClientLiveinterconnect.LiveInterconnectHeartbeatResp> successBody) {
                     LinkMicHeartBeatEvent event = new LinkMicHeartBeatEvent();
                     Lpfm2ClientLiveinterconnect.LiveInterconnectHeartbeatResp rsp = successBody.getRsp();
-                    event.state = 2;
+                    event.state = RequestBaseEvent.MESSAGE_SUCCESS;
                     // When the response body is missing, connectStatus and interconnectBzType both
                     // read 0. That value differs from BZ_TYPE_LINK_MIC (1) and
                     // BZ_TYPE_TRANS_LINK_MIC (2).
@@ -211,7 +212,7 @@ public class LinkMicRequestManager extends AbsLiveApiManager {
                 @Override
                 public void onMessageFail(@NotNull FailureBody failureBody) {
                     LinkMicHeartBeatEvent event = new LinkMicHeartBeatEvent();
-                    event.state = 1;
+                    event.state = RequestBaseEvent.MESSAGE_FAILURE;
                     event.originReq = req;
                     RxBus.getDefault().post(event);
                 }

@@ -14,6 +14,7 @@ import com.yy.mobile.startlive.api.anchor.LiveBizTypeHolder;
 import com.yy.mobile.startlive.api.anchor.internal.StartLiveOptional;
 import com.yy.mobile.startlive.event.EditLiveChannelInfoRequestDataEvent;
 import com.yy.mobile.startlive.event.NewPVideoWarnMessageInfoEvent;
+import com.yy.mobile.startlive.event.RequestBaseEvent;
 import com.yy.mobile.startlive.event.StartLivePrepareLiveRequestDataEvent;
 import com.yy.mobile.startlive.event.StartLiveRequestBindChannelEvent;
 import com.yy.mobile.startlive.event.StartLiveRequestCheckPermissionEvent;
@@ -144,7 +145,7 @@ public class StartLiveManager extends AbsLiveApiManager {
                 logger("checkLivePermission onMessageFail, failureBody = " + failureBody);
                 StartLiveRequestCheckPermissionEvent startLiveRequestCheckPermissionEvent =
                   new StartLiveRequestCheckPermissionEvent();
-                startLiveRequestCheckPermissionEvent.state = 1;
+                startLiveRequestCheckPermissionEvent.state = RequestBaseEvent.MESSAGE_FAILURE;
                 emitter.onNext(startLiveRequestCheckPermissionEvent);
                 emitter.onComplete();
               }
@@ -159,7 +160,7 @@ public class StartLiveManager extends AbsLiveApiManager {
                 // The response can be null even on success, so baseResp and extend fall back to
                 // null rather than throwing.
                 startLiveComRequestCheckPermissionEvent.baseResp = bodyRsp == null ? null : bodyRsp.baseResp;
-                startLiveComRequestCheckPermissionEvent.state = 2;
+                startLiveComRequestCheckPermissionEvent.state = RequestBaseEvent.MESSAGE_SUCCESS;
                 startLiveComRequestCheckPermissionEvent.extend = bodyRsp == null ? null : bodyRsp.extend;
                 emitter.onNext(startLiveComRequestCheckPermissionEvent);
                 emitter.onComplete();
@@ -197,7 +198,7 @@ public class StartLiveManager extends AbsLiveApiManager {
                 logger("prepareStartLiveData onMessageFail, failureBody = " + failureBody);
                 StartLivePrepareLiveRequestDataEvent startLivePrepareLiveRequestDataEvent =
                   new StartLivePrepareLiveRequestDataEvent();
-                startLivePrepareLiveRequestDataEvent.state = 1;
+                startLivePrepareLiveRequestDataEvent.state = RequestBaseEvent.MESSAGE_FAILURE;
                 emitter.onNext(startLivePrepareLiveRequestDataEvent);
                 emitter.onComplete();
               }
@@ -209,7 +210,7 @@ public class StartLiveManager extends AbsLiveApiManager {
                 Lpfm2ClientLivepublish.PrepareStartLiveDataResp bodyRsp = successBody.getRsp();
                 StartLivePrepareLiveRequestDataEvent startLivePrepareLiveRequestDataEvent =
                   new StartLivePrepareLiveRequestDataEvent();
-                startLivePrepareLiveRequestDataEvent.state = 2;
+                startLivePrepareLiveRequestDataEvent.state = RequestBaseEvent.MESSAGE_SUCCESS;
 
                 //基础业务
                 startLivePrepareLiveRequestDataEvent.baseResp = bodyRsp == null ? null : bodyRsp.baseResp;
@@ -269,7 +270,7 @@ public class StartLiveManager extends AbsLiveApiManager {
                 logger("editLiveChannelInfo onMessageFail, failureBody = " + failureBody);
                 EditLiveChannelInfoRequestDataEvent editLiveChannelInfoRequestDataEvent =
                   new EditLiveChannelInfoRequestDataEvent();
-                editLiveChannelInfoRequestDataEvent.state = 1;
+                editLiveChannelInfoRequestDataEvent.state = RequestBaseEvent.MESSAGE_FAILURE;
                 emitter.onNext(editLiveChannelInfoRequestDataEvent);
                 emitter.onComplete();
               }
@@ -279,7 +280,7 @@ public class StartLiveManager extends AbsLiveApiManager {
                 logger("editLiveChannelInfo onMessageSuccess, successBody = " + successBody);
                 EditLiveChannelInfoRequestDataEvent editLiveChannelInfoRequestDataEvent =
                   new EditLiveChannelInfoRequestDataEvent();
-                editLiveChannelInfoRequestDataEvent.state = 2;
+                editLiveChannelInfoRequestDataEvent.state = RequestBaseEvent.MESSAGE_SUCCESS;
                 editLiveChannelInfoRequestDataEvent.resp = successBody.getRsp();
                 emitter.onNext(editLiveChannelInfoRequestDataEvent);
                 emitter.onComplete();
@@ -322,7 +323,7 @@ public class StartLiveManager extends AbsLiveApiManager {
             public void onMessageFail(@NotNull FailureBody failureBody) {
               logger("bindChannel onMessageFail, failureBody = " + failureBody);
               StartLiveRequestBindChannelEvent startLiveComBindChannelReqEvent = new StartLiveRequestBindChannelEvent();
-              startLiveComBindChannelReqEvent.state = 1;
+              startLiveComBindChannelReqEvent.state = RequestBaseEvent.MESSAGE_FAILURE;
               startLiveComBindChannelReqEvent.opt = opt;
               emitter.onNext(startLiveComBindChannelReqEvent);
               emitter.onComplete();
@@ -335,7 +336,7 @@ public class StartLiveManager extends AbsLiveApiManager {
               StartLiveRequestBindChannelEvent startLiveRequestBindChannelEvent = new StartLiveRequestBindChannelEvent();
               startLiveRequestBindChannelEvent.baseResp =
                 bindChannelResp == null ? null : bindChannelResp.baseResp;
-              startLiveRequestBindChannelEvent.state = 2;
+              startLiveRequestBindChannelEvent.state = RequestBaseEvent.MESSAGE_SUCCESS;
               startLiveRequestBindChannelEvent.opt = opt;
               startLiveRequestBindChannelEvent.channelInfo =
                 bindChannelResp == null ? null : bindChannelResp.channelInfo;
