@@ -11,6 +11,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.api.athroom.AthRoomManager;
 import com.yy.mobile.sdkwrapper.yylive.LiveProtocol;
 import com.yy.mobile.startlive.api.anchor.LiveBizType;
 import com.yy.mobile.startlive.api.anchor.LiveBizTypeHolder;
+import com.yy.mobile.startlive.api.anchor.StartLiveModuleManager;
 import com.yy.mobile.startlive.api.anchor.internal.StartLiveOptional;
 import com.yy.mobile.startlive.event.EditLiveChannelInfoRequestDataEvent;
 import com.yy.mobile.startlive.event.NewPVideoWarnMessageInfoEvent;
@@ -129,7 +130,7 @@ public class StartLiveManager extends AbsLiveApiManager {
           new Lpfm2ClientLivepublish.CheckLivePermissionReq();
 
         //直播业务类型
-        checkLivePermissionReq.liveBzType = 1;
+        checkLivePermissionReq.liveBzType = StartLiveModuleManager.YY_LIVE_BIZ_TYPE;
         //签约频道sid
         checkLivePermissionReq.sid = String.valueOf(sid);
         //签约子频道id
@@ -386,7 +387,7 @@ public class StartLiveManager extends AbsLiveApiManager {
         @Override
         public void onSuccess() {
           StartLiveResultEvent startLiveResultEvent = new StartLiveResultEvent();
-          startLiveResultEvent.startLiveType = "normal_live";
+          startLiveResultEvent.startLiveType = StartLiveResultEvent.START_LIVE_TYPE_NORMAL;
           startLiveResultEvent.startLiveSuccess = true;
           RxBus.getDefault().post(startLiveResultEvent);
         }
@@ -409,7 +410,7 @@ public class StartLiveManager extends AbsLiveApiManager {
         @Override
         public void onStepError(int code, @NotNull String error, @Nullable StepResult info) {
           StartLiveResultEvent startLiveResultEvent = new StartLiveResultEvent();
-          startLiveResultEvent.startLiveType = "normal_live";
+          startLiveResultEvent.startLiveType = StartLiveResultEvent.START_LIVE_TYPE_NORMAL;
           startLiveResultEvent.startLiveSuccess = false;
           startLiveResultEvent.code = code;
           startLiveResultEvent.msg = error;
@@ -436,7 +437,7 @@ public class StartLiveManager extends AbsLiveApiManager {
         @Override
         public void onSuccess() {
           StartLiveResultEvent startLiveResultEvent = new StartLiveResultEvent();
-          startLiveResultEvent.startLiveType = "link_mic";
+          startLiveResultEvent.startLiveType = StartLiveResultEvent.START_LIVE_TYPE_LINK_MIC;
           startLiveResultEvent.startLiveSuccess = true;
           RxBus.getDefault().post(startLiveResultEvent);
         }
@@ -452,7 +453,7 @@ public class StartLiveManager extends AbsLiveApiManager {
         @Override
         public void onStepError(int code, @NotNull String error, @Nullable StepResult info) {
           StartLiveResultEvent startLiveResultEvent = new StartLiveResultEvent();
-          startLiveResultEvent.startLiveType = "link_mic";
+          startLiveResultEvent.startLiveType = StartLiveResultEvent.START_LIVE_TYPE_LINK_MIC;
           startLiveResultEvent.startLiveSuccess = false;
           startLiveResultEvent.code = code;
           startLiveResultEvent.msg = error;
@@ -475,7 +476,7 @@ public class StartLiveManager extends AbsLiveApiManager {
         @Override
         public void onSuccess() {
           StartLiveResultEvent startLiveResultEvent = new StartLiveResultEvent();
-          startLiveResultEvent.startLiveType = "lun_mic";
+          startLiveResultEvent.startLiveType = StartLiveResultEvent.START_LIVE_TYPE_LUN_MIC;
           startLiveResultEvent.startLiveSuccess = true;
           RxBus.getDefault().post(startLiveResultEvent);
         }
@@ -491,7 +492,7 @@ public class StartLiveManager extends AbsLiveApiManager {
         @Override
         public void onStepError(int code, @NotNull String error, @Nullable StepResult info) {
           StartLiveResultEvent startLiveResultEvent = new StartLiveResultEvent();
-          startLiveResultEvent.startLiveType = "lun_mic";
+          startLiveResultEvent.startLiveType = StartLiveResultEvent.START_LIVE_TYPE_LUN_MIC;
           startLiveResultEvent.startLiveSuccess = false;
           startLiveResultEvent.code = code;
           startLiveResultEvent.msg = error;
