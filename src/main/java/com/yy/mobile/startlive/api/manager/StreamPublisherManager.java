@@ -56,8 +56,8 @@ public class StreamPublisherManager extends AbsLiveApiManager {
         return Holder.INSTANCE;
     }
 
-    private void logger(String tag) {
-        MLog.info(TAG, tag + ", mStreamForwardApi = " + mStreamForwardApi + ",mPublisherApi = " + mPublisherApi + ", mStreamPublishApi = " + mStreamPublishApi);
+    private void logger(String msg) {
+        MLog.info(TAG, msg + ", mStreamForwardApi = " + mStreamForwardApi + ",mPublisherApi = " + mPublisherApi + ", mStreamPublishApi = " + mStreamPublishApi);
     }
 
     /**
@@ -109,9 +109,9 @@ public class StreamPublisherManager extends AbsLiveApiManager {
      */
     private Map<Short, Integer> getSdkMetaData() {
         Map<Short, Integer> meta = new HashMap<>(32);
-        int firstNataVideoStreamQuality = getCurrentQuality();
+        int currentQuality = getCurrentQuality();
 
-        meta.put((short) 80, firstNataVideoStreamQuality);
+        meta.put((short) 80, currentQuality);
         meta.put((short) 81, 0);
         meta.put((short) 92, 0);
 
@@ -124,7 +124,7 @@ public class StreamPublisherManager extends AbsLiveApiManager {
         }
 
         // Key 105 is set only for quality 1, 2 or 3; any other quality leaves it absent.
-        switch (firstNataVideoStreamQuality) {
+        switch (currentQuality) {
             case 1:
                 meta.put((short) 105, 0);
                 break;
@@ -152,8 +152,8 @@ public class StreamPublisherManager extends AbsLiveApiManager {
         int unitsValue = isPortrait ? 0 : 1;
 
         String metaString = isPortrait
-                ? ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).getCurrentMobileLiveInfo().verticalStreamMeta
-                : ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).getCurrentMobileLiveInfo().horizontalStreamMeta;
+                ? CoreFactory.getCore(IMobileLiveCore.class).getCurrentMobileLiveInfo().verticalStreamMeta
+                : CoreFactory.getCore(IMobileLiveCore.class).getCurrentMobileLiveInfo().horizontalStreamMeta;
 
         // the tens and units digits of the configured stream meta override the orientation defaults
         if (metaString != null && metaString.length() > 0) {
