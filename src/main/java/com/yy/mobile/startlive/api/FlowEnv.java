@@ -37,27 +37,27 @@ public class FlowEnv {
      */
     public static boolean switchSceneId(int sceneId) {
         mAppId = YLKEngine.getInstance().getCurAppId();
-        int mOrigSceneId = YLKEngine.getInstance().getSceneId();
+        int origSceneId = YLKEngine.getInstance().getSceneId();
         int ret = 1;
-        if (mAppId != 0 && sceneId != 0 && mOrigSceneId != sceneId) {
+        if (mAppId != 0 && sceneId != 0 && origSceneId != sceneId) {
             ret = YLKEngine.getInstance().setAppIds(mAppId, sceneId);
         }
         final boolean isOk = ret == 0;
-        MLog.info(TAG, "switchSceneId: appId:%d, sceneId:%d, mOrigSceneId:%d, success:%b", mAppId, sceneId, mOrigSceneId, isOk);
+        MLog.info(TAG, "switchSceneId: appId:%d, sceneId:%d, origSceneId:%d, success:%b", mAppId, sceneId, origSceneId, isOk);
         return isOk;
     }
 
     public static boolean switchAppId(int curAppId) {
         mAppId = YLKEngine.getInstance().getCurAppId();
-        int mOrigSceneId = YLKEngine.getInstance().getSceneId();
+        int origSceneId = YLKEngine.getInstance().getSceneId();
         int ret = 1;
         // setAppIds takes both ids, so the current scene id is passed back unchanged and only the
         // app id moves.
         if (mAppId != 0 && curAppId != 0 && mAppId != curAppId) {
-            ret = YLKEngine.getInstance().setAppIds(curAppId, mOrigSceneId);
+            ret = YLKEngine.getInstance().setAppIds(curAppId, origSceneId);
         }
         final boolean isOk = ret == 0;
-        MLog.info(TAG, "switchAppId: lastAppId:%d, curAppId:%d, HostAppId:%d, originSceneId:%d, success:%b", mAppId, curAppId, mHostAppId, mOrigSceneId, isOk);
+        MLog.info(TAG, "switchAppId: lastAppId:%d, curAppId:%d, HostAppId:%d, originSceneId:%d, success:%b", mAppId, curAppId, mHostAppId, origSceneId, isOk);
         return isOk;
     }
 
