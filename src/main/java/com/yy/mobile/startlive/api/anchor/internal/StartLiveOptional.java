@@ -29,10 +29,7 @@ public class StartLiveOptional {
             @Override
             public <R> R ifNotNullWithBack(ResultOptionalAction<T, R> action) {
                 // When t is null the action is not run and the result is null, whatever type R is.
-                if (t != null) {
-                    return action.action(t);
-                }
-                return null;
+                return ifNotNullWithBack(action, null);
             }
 
             @Override
