@@ -322,7 +322,7 @@ public class LinkMicRequestManager extends AbsLiveApiManager {
         // mConnectId is assigned before registerUnicast, so when a push arrives the listener has
         // the component API behind it. Calling onLiveApiCreate a second time takes mListener off
         // the old API, swaps the API and adds mListener again to the new one.
-        StartLiveOptional.wrapper(mLinkMicRequestApi).ifNotNull(t -> t.removeLinkMicListener(mListener));
+        removeLinkMicListener(mListener);
         mLinkMicRequestApi = liveApi.getLinkMicApi();
         registerUnicast();
     }
