@@ -101,7 +101,8 @@ public class StartLiveManager extends AbsLiveApiManager {
   @Override
   public void onLiveApiCreate(@NotNull IYYLiveComponentApi api) {
     super.onLiveApiCreate(api);
-    // An earlier registration is dropped from the API it was made on before the API is replaced.
+    // An earlier registration is dropped from the API it was made on before the API is replaced,
+    // so repeated calls leave exactly one end-live listener, keyed by mEndLiveUnicastKey.
     unRegisterEndLiveUnicast();
     this.mLiveApi = api;
     // The unicast can only be registered once the live API exists. Calling this again replaces the
@@ -570,9 +571,6 @@ public class StartLiveManager extends AbsLiveApiManager {
       MLog.warn(TAG, "registerEndLiveUnicast: ignore by roominfo api null");
       return;
     }
-    // Drops any earlier registration first so repeated onLiveApiCreate calls leave exactly one
-    // end-live listener, keyed by mEndLiveUnicastKey.
-    unRegisterEndLiveUnicast();
     mEndLiveUnicastKey = mLiveApi.getRoomInfoApi()
       .registerEndLiveUnicast(new BroadcastCallback<Lpfm2ClientLivepublish.EndLiveUnicast>() {
       @Override
